@@ -1,0 +1,29 @@
+package cn.elvenia.secondhandcar.Activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.elvenia.ustcar.R;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the brand row's logo and name views by id. findRequiredView fails if either is missing
+ * from the inflated layout. unbind clears both fields.
+ */
+public class SelectCarActivity$CarAdapter$CarAdapterViewHolder$$ViewBinder<T extends SelectCarActivity.CarAdapter.CarAdapterViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.sdv_car, "field 'sdvCar'");
+    target.sdvCar = finder.castView(view, R.id.sdv_car, "field 'sdvCar'");
+    view = finder.findRequiredView(source, R.id.tv_car_name, "field 'tvCarName'");
+    target.tvCarName = finder.castView(view, R.id.tv_car_name, "field 'tvCarName'");
+  }
+
+  @Override public void unbind(T target) {
+    target.sdvCar = null;
+    target.tvCarName = null;
+  }
+}

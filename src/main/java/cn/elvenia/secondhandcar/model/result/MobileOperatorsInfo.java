@@ -1,0 +1,8 @@
+package cn.elvenia.secondhandcar.model.result;
+
+/**
+ * Holds a single name, which is null when absent.
+ */
+public class MobileOperatorsInfo {
+    public String name;
+}

@@ -1,0 +1,6 @@
+package cn.elvenia.ustcar;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+public class WBShareActivity extends WBShareCallBackActivity {
+}
