@@ -391,7 +391,7 @@ public class ActivityWebActivity extends BaseActivity implements View.OnClickLis
 							}
 						});
 					}
-					savePicPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+					savePicPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 					return true;
 				}
 				return false;
@@ -667,7 +667,7 @@ public class ActivityWebActivity extends BaseActivity implements View.OnClickLis
 				shareTo(popupWindow, mShareTitle, mShareContent, shareUrl, platformState);
 			}
 		});
-		popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 	}
 
 	public void shareTo(final PopupWindow popupWindow, String title, String content, String url, SHARE_MEDIA platform)

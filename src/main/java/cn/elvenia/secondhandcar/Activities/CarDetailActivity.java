@@ -636,7 +636,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 shareTo(platform);
             }
         });
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     private String getShareUrl() {

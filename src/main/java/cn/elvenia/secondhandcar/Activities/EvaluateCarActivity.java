@@ -362,7 +362,7 @@ public class EvaluateCarActivity extends BaseActivity {
                 break;
             case R.id.ll_first_shangpai://首次上牌时间
                 // Anchored to the content root and shown at the bottom of the screen.
-                dateWheelSelectPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                dateWheelSelectPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_city://上牌城市
                 NewSelectCityActivity.goActivityFromEvaluate(this, RequestCode_lookCity);

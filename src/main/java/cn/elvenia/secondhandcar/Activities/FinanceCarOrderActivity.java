@@ -490,7 +490,7 @@ public class FinanceCarOrderActivity extends BaseActivity {
         // The type is set before showing, so the title and the meaning of the apply button match
         // the action that opened it.
         applyPop.setPopType(type);
-        applyPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        applyPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // Dims the screen behind the dialog. ApplyPop.dismiss sets the alpha back to 1.0.
         Tools.backgroundAlpha(this, 0.8f);
     }

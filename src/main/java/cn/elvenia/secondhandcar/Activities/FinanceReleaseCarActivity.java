@@ -425,19 +425,19 @@ public class FinanceReleaseCarActivity extends BaseActivity {
             case R.id.ric_cucishangpai:
                 // The type must be set before showing so the listener knows which field to fill.
                 dateWheelSelectPop.setType(TYPE_CHUCISHANGPAI);
-                dateWheelSelectPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                dateWheelSelectPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ric_nianjian:
                 dateWheelSelectPop.setType(TYPE_NIANJIAN);
-                dateWheelSelectPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                dateWheelSelectPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ric_jiaoqiangxian:
                 dateWheelSelectPop.setType(TYPE_JIAO_QIANG);
-                dateWheelSelectPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                dateWheelSelectPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ric_shangyexian:
                 dateWheelSelectPop.setType(TYPE_SHANGYE);
-                dateWheelSelectPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                dateWheelSelectPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }

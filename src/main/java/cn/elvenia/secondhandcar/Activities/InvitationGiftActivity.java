@@ -107,7 +107,7 @@ public class InvitationGiftActivity extends BaseActivity{
         // across clicks.
         invitationGiftPop.setPopContent(popContent);
         invitationGiftPop.showAtLocation(
-                findViewById(android.R.id.content),
+                (View) findViewById(android.R.id.content),
                 Gravity.CENTER, 0, 0
         );
         // Dims the window behind the popup to 0.8 alpha.
@@ -175,7 +175,7 @@ public class InvitationGiftActivity extends BaseActivity{
                 }
             }
         });
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     public void shareTo(final PopupWindow popupWindow, String shareTitle, String shareText, String updateLink, SHARE_MEDIA platform) {

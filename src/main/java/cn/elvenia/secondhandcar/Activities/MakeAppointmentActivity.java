@@ -222,7 +222,7 @@ public class MakeAppointmentActivity extends BaseActivity {
                 break;
             case R.id.rl_appointment_time:
                 // The picker is anchored at the bottom of the activity's content root.
-                dateWheelSelectPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                dateWheelSelectPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.text_send_code:
                 sendShortMessage();

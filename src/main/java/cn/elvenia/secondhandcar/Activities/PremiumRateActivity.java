@@ -270,7 +270,7 @@ public class PremiumRateActivity extends BaseActivity {
         } else {
             premiumRatePop.setData(carImgUrl, title, modelName,dataList, true);
         }
-        premiumRatePop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        premiumRatePop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // Dims the window behind the popup to 0.8 alpha.
         Tools.backgroundAlpha(this, 0.8f);
     }

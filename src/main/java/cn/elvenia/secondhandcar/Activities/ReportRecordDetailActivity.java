@@ -262,7 +262,7 @@ public class ReportRecordDetailActivity extends BaseActivity implements View.OnC
                 stringByEvaluatingJavaScriptFromString(mType);
             }
         });
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -577,7 +577,7 @@ public class SignInActivity extends BaseActivity {
                         action.share();
                     }
                 });
-                popupWindow.showAtLocation(findViewById(android.R.id.content),
+                popupWindow.showAtLocation((View) findViewById(android.R.id.content),
                         Gravity.BOTTOM, 0, 0);
             }
         });

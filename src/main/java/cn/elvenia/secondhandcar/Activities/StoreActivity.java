@@ -173,7 +173,7 @@ public class StoreActivity extends BaseActivity{
         storeAdapter.setZiXunListener(new StoreAdapter.ZiXunListener() {
             @Override
             public void onItemClick(View view, int position, final StoreInfo.DataBean.ListBean model) {
-                TipDialog tipDialog = new TipDialog.Builder().setMessage("是否拨打门店咨询电话").setConfirm("呼叫").setCancel("取消").setTipDialogListener(new TipDialog.TipDialogListener() {
+                TipDialog.Builder tipDialog = new TipDialog.Builder().setMessage("是否拨打门店咨询电话").setConfirm("呼叫").setCancel("取消").setTipDialogListener(new TipDialog.TipDialogListener() {
                     @Override
                     public void onConfirm() {
                         // The record call's result is ignored, and the dialer opens either way.

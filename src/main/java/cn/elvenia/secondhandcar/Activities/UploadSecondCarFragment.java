@@ -981,19 +981,19 @@ public class UploadSecondCarFragment extends BaseFragment {
     switch (view.getId()) {
       case R.id.ric_cucishangpai://初次上牌
         dateWheelSelectPop.setType(TYPE_CHUCISHANGPAI);
-        dateWheelSelectPop.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        dateWheelSelectPop.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         break;
       case R.id.ric_nianjian:
         dateWheelSelectPop.setType(TYPE_NIANJIAN);
-        dateWheelSelectPop.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        dateWheelSelectPop.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         break;
       case R.id.ric_jiaoqiangxian:
         dateWheelSelectPop.setType(TYPE_JIAO_QIANG);
-        dateWheelSelectPop.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        dateWheelSelectPop.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         break;
       case R.id.ric_shangyexian:
         dateWheelSelectPop.setType(TYPE_SHANGYE);
-        dateWheelSelectPop.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        dateWheelSelectPop.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         break;
     }
   }

@@ -106,7 +106,7 @@ public class ReleaseItemCell extends RelativeLayout {
             divider.setBackgroundColor(Color.parseColor("#ebeced"));
             LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             layoutParams.setMargins(UIUtil.dip2px(getContext(), 19), 0, UIUtil.dip2px(getContext(), 19), 0);
-            layoutParams.addRule(ALIGN_PARENT_BOTTOM, LayoutParams.TRUE);
+            layoutParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
             divider.setLayoutParams(layoutParams);
             addView(divider);
 

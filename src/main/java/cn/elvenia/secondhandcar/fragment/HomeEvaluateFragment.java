@@ -197,7 +197,7 @@ public class HomeEvaluateFragment extends BaseFragment {
                 break;
             case R.id.ll_first_shangpai:
                 // Anchored at the bottom of the activity's content root.
-                dateWheelSelectPop.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                dateWheelSelectPop.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_city:
                 NewSelectCityActivity.goActivityFromEvaluate(this, RequestCode_lookCity);

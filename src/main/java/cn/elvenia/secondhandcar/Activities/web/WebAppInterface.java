@@ -261,7 +261,7 @@ public class WebAppInterface {
                                     }).share();
                         }
                     });
-                    popupWindow.showAtLocation(mActivity.findViewById(android.R.id.content),
+                    popupWindow.showAtLocation((android.view.View) mActivity.findViewById(android.R.id.content),
                             Gravity.BOTTOM, 0, 0);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu OCR SDK (not served by Maven): one recognised line of text.
+package com.baidu.ocr.sdk.model;
+
+public class WordSimple {
+    private final String words;
+
+    public WordSimple(String words) {
+        this.words = words;
+    }
+
+    public String getWords() {
+        return words;
+    }
+}
