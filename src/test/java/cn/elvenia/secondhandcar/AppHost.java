@@ -29,10 +29,14 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The API replacement for this JVM, started once on a free port; NetUtil's proxy properties point at it. */
+    /**
+     * The API replacement for this JVM, started once on the port that the build set in http.proxyPort
+     * (NetUtil reads the proxy properties when the application builds it), else on a free port.
+     */
     public static synchronized ApiServer server() throws IOException {
         if (server == null) {
-            server = ApiServer.startAsProxy();
+            String port = System.getProperty("http.proxyPort");
+            server = port == null ? ApiServer.startAsProxy() : new ApiServer().start(Integer.parseInt(port));
         }
         return server;
     }
