@@ -83,6 +83,7 @@ public class MyReceiver extends BroadcastReceiver {
                 intent.putExtra("Share_Title", share_title);
                 intent.putExtra("Share_Url", share_url);
                 intent.putExtra("is_go_back_main",true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else if (extraJson.has("jump_key")) {
 
@@ -92,26 +93,32 @@ public class MyReceiver extends BroadcastReceiver {
 
                 if (tabValue.equals("main_tab1")){
                     Intent intent = new Intent(context, MainActivity2.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     EventBus.getDefault().post(new MainPageEvent(BottomBarFragment.HOME_1));
                 } else if (tabValue.equals("main_tab2")) {
                     Intent intent = new Intent(context, MainActivity2.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     EventBus.getDefault().post(new MainPageEvent(BottomBarFragment.HOME_2));
                 } else if (tabValue.equals("main_tab3")) {
                     Intent intent = new Intent(context, MainActivity2.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     EventBus.getDefault().post(new MainPageEvent(BottomBarFragment.HOME_3));
                 } else if (tabValue.equals("main_tab4")) {
                     Intent intent = new Intent(context, MainActivity2.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     EventBus.getDefault().post(new MainPageEvent(BottomBarFragment.HOME_4));
                 } else if (tabValue.equals("4s")) {
                     Intent intent = new Intent(context, Car4SActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else if (tabValue.equals("insurance")) {
                 } else if (tabValue.equals("new_message")) {
                     Intent intent = new Intent(context, MessageActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }
