@@ -77,6 +77,12 @@ public class Store {
     public final Set<String> devices = new HashSet<String>();
     /** Sign-in days per user id (yyyy-MM-dd). */
     public final Map<Integer, Set<String>> signIns = new HashMap<Integer, Set<String>>();
+    /** Comments and replies on posts: toUid (the user it is addressed to), readFlag 0/1, ... */
+    public final List<JsonObject> comments = new ArrayList<JsonObject>();
+    /** Private messages between users: fromUid, toUid, content, readFlag 0/1, gmtCreate. */
+    public final List<JsonObject> letters = new ArrayList<JsonObject>();
+    /** Customer-service chat lines: userId, pushby (0 user, 1 service), content, readFlag 0/1. */
+    public final List<JsonObject> serviceChats = new ArrayList<JsonObject>();
     /** Search words per user id, newest first. */
     public final Map<Integer, List<String>> searches = new HashMap<Integer, List<String>>();
     /** Orders handed to the pay gateway, by order number: orderNo, amount (cents), payType, status ("unpaid"/"paid"). */

@@ -47,6 +47,7 @@ public class PtrFrameLayout extends ViewGroup {
         super(context, attrs, defStyle);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeader = new PtrClassicDefaultHeader(context);
+        mHeader.setVisibility(INVISIBLE);
         addView(mHeader, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -164,6 +165,8 @@ public class PtrFrameLayout extends ViewGroup {
 
     private void setOffset(int offset) {
         mOffset = Math.max(0, offset);
+        // Pushed out of sight, the header is not shown at all.
+        mHeader.setVisibility(mOffset > 0 ? VISIBLE : INVISIBLE);
         requestLayout();
         invalidate();
     }
@@ -264,6 +267,7 @@ public class PtrFrameLayout extends ViewGroup {
         if (mState == STATE_REFRESHING && mKeepHeaderWhenRefresh && mOffset == 0 && !mPulling
                 && (mAnimator == null || !mAnimator.isRunning())) {
             mOffset = mHeader.getMeasuredHeight();
+            mHeader.setVisibility(mOffset > 0 ? VISIBLE : INVISIBLE);
         }
         int left = getPaddingLeft();
         int top = getPaddingTop();

@@ -17,7 +17,6 @@ import cn.elvenia.secondhandcar.Activities.info.UserInfoActivity;
 import cn.elvenia.secondhandcar.Tools.TabFragment;
 import cn.elvenia.secondhandcar.Tools.Tools;
 import cn.elvenia.secondhandcar.logic.MainLogic;
-import cn.elvenia.secondhandcar.model.result.BaseResult;
 import cn.elvenia.secondhandcar.model.result.HasNewMessageInfo;
 import cn.elvenia.secondhandcar.model.result.UserInfoResult;
 import cn.elvenia.secondhandcar.net.RequestManager;
@@ -26,9 +25,6 @@ import cn.elvenia.utilities.networks.NetException;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.lang.reflect.Type;
 
 /**
  * 我的: the signed-in user's page, fourth tab of MainActivity2. The head shows the stored user and
@@ -107,18 +103,12 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         RequestManager.instance().hasNewMessage(new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object response, NetException e) {
-                if (e != null || response == null || !isAdded()) {
+                HasNewMessageInfo info = MyMessageActivity.parseNewFlags(response, e);
+                if (!isAdded()) {
                     return;
                 }
-                try {
-                    Type type = new TypeToken<BaseResult<HasNewMessageInfo>>() {
-                    }.getType();
-                    BaseResult<HasNewMessageInfo> result = Tools.gson.fromJson(response.toString(), type);
-                    boolean hasNew = result.data != null && (result.data.getRemark() == 1 || result.data.getIfRead() == 1);
-                    messageDot.setVisibility(hasNew ? View.VISIBLE : View.GONE);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
+                boolean hasNew = info != null && (info.getRemark() == 1 || info.getIfRead() == 1);
+                messageDot.setVisibility(hasNew ? View.VISIBLE : View.GONE);
             }
         });
     }

@@ -13,6 +13,7 @@ import cn.elvenia.secondhandcar.Activities.generalmessage.GeneralMessageActivity
 import cn.elvenia.secondhandcar.Activities.generalmessage.MyMessageActivity;
 import cn.elvenia.secondhandcar.Tools.BaseActivity;
 import cn.elvenia.secondhandcar.Tools.Tools;
+import cn.elvenia.secondhandcar.chat.ChatUtils;
 import cn.elvenia.secondhandcar.logic.MainLogic;
 import cn.elvenia.secondhandcar.model.result.BaseResult;
 import cn.elvenia.secondhandcar.model.result.HasNewMessageInfo;
@@ -97,22 +98,12 @@ public class MessageActivity extends BaseActivity {
         RequestManager.instance().hasNewMessage(new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object response, NetException e) {
-                if (isFinishing() || e != null || response == null) {
+                HasNewMessageInfo info = MyMessageActivity.parseNewFlags(response, e);
+                if (isFinishing() || info == null) {
                     return;
                 }
-                try {
-                    Type type = new TypeToken<BaseResult<HasNewMessageInfo>>() {
-                    }.getType();
-                    BaseResult<HasNewMessageInfo> result = Tools.gson.fromJson(response.toString(), type);
-                    HasNewMessageInfo info = result.data;
-                    if (info == null) {
-                        return;
-                    }
-                    mMyMessageDot.setVisibility(info.getRemark() == 1 || info.getIfRead() == 1 ? View.VISIBLE : View.GONE);
-                    mGeneralDot.setVisibility(info.getChat() == 1 ? View.VISIBLE : View.GONE);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
+                mMyMessageDot.setVisibility(info.getRemark() == 1 || info.getIfRead() == 1 ? View.VISIBLE : View.GONE);
+                mGeneralDot.setVisibility(info.getChat() == 1 ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -173,7 +164,7 @@ public class MessageActivity extends BaseActivity {
         public void onBindViewHolder(Holder holder, int position) {
             final ServiceItem item = items.get(position);
             holder.name.setText(item.serviceName);
-            holder.content.setText(item.content);
+            holder.content.setText(ChatUtils.getEmotionContent(MessageActivity.this, holder.content, item.content));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

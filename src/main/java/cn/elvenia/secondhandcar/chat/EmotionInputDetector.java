@@ -33,10 +33,6 @@ public class EmotionInputDetector {
     private View mSendButton;
     private View mVoiceButton;
     /**
-     * Last measured keyboard height; the panel takes it so the swap keeps the input bar in place.
-     */
-    private int mSoftInputHeight;
-    /**
      * The list's own height and weight, put back when the lock is lifted.
      */
     private int mContentHeight;
@@ -182,14 +178,7 @@ public class EmotionInputDetector {
     }
 
     private void showEmotionLayout() {
-        int softInputHeight = getSoftInputHeight();
-        if (softInputHeight > 0) {
-            mSoftInputHeight = softInputHeight;
-        }
         hideSoftInput();
-        if (mSoftInputHeight > 0) {
-            mEmotionLayout.getLayoutParams().height = mSoftInputHeight;
-        }
         mEmotionLayout.setVisibility(View.VISIBLE);
         if (mViewPager != null && mViewPager.getAdapter() != null && mViewPager.getAdapter().getCount() > 0) {
             mViewPager.setCurrentItem(0);
@@ -200,21 +189,16 @@ public class EmotionInputDetector {
         return mEmotionLayout != null && mEmotionLayout.isShown();
     }
 
-    private boolean isSoftInputShown() {
-        return getSoftInputHeight() > 0;
-    }
-
     /**
-     * The part of the window below the visible frame, less the navigation bar area that is
-     * always hidden.
+     * The keyboard is taken to be up when it hides more than a fifth of the window; a smaller
+     * strip is the navigation bar.
      */
-    private int getSoftInputHeight() {
+    private boolean isSoftInputShown() {
         View root = mActivity.getWindow().getDecorView();
         Rect visible = new Rect();
         root.getWindowVisibleDisplayFrame(visible);
-        int hidden = root.getRootView().getHeight() - visible.bottom;
-        // Less than a fifth of the screen is the navigation bar, not a keyboard.
-        return hidden > root.getRootView().getHeight() / 5 ? hidden : 0;
+        int height = root.getRootView().getHeight();
+        return height - visible.bottom > height / 5;
     }
 
     /**

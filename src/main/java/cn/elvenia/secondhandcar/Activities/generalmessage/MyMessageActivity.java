@@ -122,23 +122,32 @@ public class MyMessageActivity extends BaseActivity {
         RequestManager.instance().hasNewMessage(new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object response, NetException e) {
-                if (isFinishing() || e != null || response == null) {
+                HasNewMessageInfo info = parseNewFlags(response, e);
+                if (isFinishing() || info == null) {
                     return;
                 }
-                try {
-                    Type type = new TypeToken<BaseResult<HasNewMessageInfo>>() {
-                    }.getType();
-                    BaseResult<HasNewMessageInfo> result = Tools.gson.fromJson(response.toString(), type);
-                    if (result.data == null) {
-                        return;
-                    }
-                    showDot(mCommentBadge, result.data.getRemark() == 1);
-                    showDot(mLeavingMessageBadge, result.data.getIfRead() == 1);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
+                showDot(mCommentBadge, info.getRemark() == 1);
+                showDot(mLeavingMessageBadge, info.getIfRead() == 1);
             }
         });
+    }
+
+    /**
+     * The flags of a hasNewMessage reply; null after an error or for a reply without them.
+     */
+    public static HasNewMessageInfo parseNewFlags(Object response, NetException e) {
+        if (e != null || response == null) {
+            return null;
+        }
+        try {
+            Type type = new TypeToken<BaseResult<HasNewMessageInfo>>() {
+            }.getType();
+            BaseResult<HasNewMessageInfo> result = Tools.gson.fromJson(response.toString(), type);
+            return result.data;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
     }
 
     /**
