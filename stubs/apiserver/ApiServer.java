@@ -229,6 +229,8 @@ public class ApiServer {
         RefDataApi.register(this);
         PayGateway.register(this);
         OssApi.register(this);
+        MessageApi.register(this);
+        CreditApi.register(this);
     }
 
     /**

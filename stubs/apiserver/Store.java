@@ -83,6 +83,8 @@ public class Store {
     public final List<JsonObject> letters = new ArrayList<JsonObject>();
     /** Customer-service chat lines: userId, pushby (0 user, 1 service), content, readFlag 0/1. */
     public final List<JsonObject> serviceChats = new ArrayList<JsonObject>();
+    /** When each user last read the message board (yyyy-MM-dd HH:mm:ss); posts after it count as unread. */
+    public final Map<Integer, String> boardSeen = new HashMap<Integer, String>();
     /** Search words per user id, newest first. */
     public final Map<Integer, List<String>> searches = new HashMap<Integer, List<String>>();
     /** Orders handed to the pay gateway, by order number: orderNo, amount (cents), payType, status ("unpaid"/"paid"). */

@@ -85,15 +85,6 @@ class UserApi {
             u.server.log("deleted user " + user.id + " " + user.phone);
             return Reply.ok(null, "注销成功");
         });
-        s.api("v1/scalper/comment/ifInfo", req -> {
-            // Unread flags for the Me tab: private messages (ifRead), service chat (chat), comments and replies (remark).
-            Store.User user = req.needUser();
-            JsonObject d = new JsonObject();
-            d.addProperty("ifRead", unread(u.store.letters, "toUid", user.id) ? 1 : 0);
-            d.addProperty("chat", unreadService(u.store, user.id) ? 1 : 0);
-            d.addProperty("remark", unread(u.store.comments, "toUid", user.id) ? 1 : 0);
-            return Reply.ok(d);
-        });
         s.api("v1/scalper/recharge/queryCoupon", req -> {
             // Usable coupons of the payment type ("1" reports, "0" recharge), the best first selected, and the points.
             Store.User user = req.needUser();
@@ -170,24 +161,6 @@ class UserApi {
             data.addProperty("rangId", req.str("rangId", ""));
             return Reply.ok(data);
         });
-    }
-
-    private static boolean unread(java.util.List<JsonObject> items, String toKey, int userId) {
-        for (JsonObject o : items) {
-            if (o.has(toKey) && o.get(toKey).getAsInt() == userId && o.has("readFlag") && o.get("readFlag").getAsInt() == 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean unreadService(Store store, int userId) {
-        for (JsonObject o : store.serviceChats) {
-            if (o.get("userId").getAsInt() == userId && o.get("pushby").getAsInt() == 1 && o.get("readFlag").getAsInt() == 0) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The user as UserInfoResult.data reads it. */

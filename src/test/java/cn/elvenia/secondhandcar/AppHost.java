@@ -1,5 +1,6 @@
 package cn.elvenia.secondhandcar;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,20 +8,28 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
+import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.ustcar.R;
 
 /** Runs the app the way its host does: the launcher that the manifest names, against the API replacement. */
 public final class AppHost {
@@ -103,5 +112,44 @@ public final class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife drops a second click until it has). */
+    public static void click(View view) {
+        view.performClick();
+        idle(100);
+    }
+
+    /** Lets the main looper run until the condition holds, at most 15 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Logs a new user of the API replacement in as a person does: the Me tab of the launched main
+     * screen opens the login screen, whose password page logs in. Leaves the Me tab showing.
+     */
+    public static Store.User logIn(FragmentActivity main) throws IOException {
+        String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
+        Store.User user = server().store.addUser(phone, "secret66");
+        click(main.findViewById(R.id.ll_home_5));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
+        idle(200);
+        click(login.getSupportFragmentManager().findFragmentByTag(NewLoginActivity.TAG_2).getView().findViewById(R.id.tv_pwd_login));
+        View page = login.getSupportFragmentManager().findFragmentByTag(NewLoginActivity.TAG_1).getView();
+        ((EditText) page.findViewById(R.id.edit_mobile)).setText(phone);
+        ((EditText) page.findViewById(R.id.edit_password)).setText("secret66");
+        ((CheckBox) page.findViewById(R.id.radio)).setChecked(true);
+        click(page.findViewById(R.id.button_login));
+        waitUntil(login::isFinishing);
+        click(main.findViewById(R.id.ll_home_1));
+        click(main.findViewById(R.id.ll_home_5));
+        idle(300);
+        return user;
     }
 }

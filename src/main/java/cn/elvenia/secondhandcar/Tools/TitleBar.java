@@ -38,10 +38,6 @@ public class TitleBar extends RelativeLayout {
     private final TextView mTitleView;
     private final LinearLayout mActionsView;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = DisplayUtil.dip2px(context, 12);
@@ -84,12 +80,9 @@ public class TitleBar extends RelativeLayout {
         actionsParams.addRule(CENTER_VERTICAL);
         addView(mActionsView, actionsParams);
 
-        CharSequence title = null;
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            title = a.getText(0);
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        CharSequence title = a.getText(0);
+        a.recycle();
         if (TextUtils.isEmpty(title)) {
             Activity activity = findActivity(context);
             title = activity != null ? activity.getTitle() : null;

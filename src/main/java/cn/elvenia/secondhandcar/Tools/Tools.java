@@ -20,8 +20,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import cn.elvenia.secondhandcar.Activities.InfoAuthActivity;
 import cn.elvenia.utilities.networks.NetException;
 import cn.elvenia.utilities.tools.DisplayUtil;
 import cn.elvenia.utilities.tools.MD5Util;
@@ -64,10 +64,7 @@ public final class Tools {
     // ---------------------------------------------------------------- toasts and HUD
 
     public static void showToast(Context context, String text) {
-        if (context == null || text == null) {
-            return;
-        }
-        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+        ToastSet.showText(context, text);
     }
 
     /**
@@ -307,12 +304,8 @@ public final class Tools {
 
     // ---------------------------------------------------------------- screens and windows
 
-    /**
-     * Opens the information authentication screen (Activities.InfoAuthActivity), named by class
-     * name so that these helpers, which nearly every screen uses, do not depend on that screen.
-     */
     public static void goInfoAuth(BaseActivity activity) {
-        activity.pushActivity(new Intent().setClassName(activity, "cn.elvenia.secondhandcar.Activities.InfoAuthActivity"));
+        activity.pushActivity(new Intent(activity, InfoAuthActivity.class));
     }
 
     /**

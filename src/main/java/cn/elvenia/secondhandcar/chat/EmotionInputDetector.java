@@ -31,7 +31,6 @@ public class EmotionInputDetector {
     private View mContentView;
     private EditText mEditText;
     private View mSendButton;
-    private View mVoiceButton;
     /**
      * The list's own height and weight, put back when the lock is lifted.
      */
@@ -113,8 +112,7 @@ public class EmotionInputDetector {
      * The app records no voice; the button closes the emotion panel and the keyboard.
      */
     public EmotionInputDetector bindToVoiceButton(View voiceButton) {
-        mVoiceButton = voiceButton;
-        mVoiceButton.setOnClickListener(new View.OnClickListener() {
+        voiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideEmotionLayout(false);

@@ -10,15 +10,7 @@ import android.util.AttributeSet;
  * plain one (layout manager, adapter, dividers).
  */
 public class HFRecyclerView extends RecyclerView {
-    public HFRecyclerView(Context context) {
-        super(context);
-    }
-
     public HFRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HFRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -42,17 +42,8 @@ public class InterceptScrollView extends ScrollView {
         }
     };
 
-    public InterceptScrollView(Context context) {
-        this(context, null);
-    }
-
     public InterceptScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    }
-
-    public InterceptScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -13,16 +13,8 @@ import android.widget.LinearLayout;
 public class LinearLayoutListener extends LinearLayout {
     private DispatchTouchEventListenner dispatchTouchEventListenner;
 
-    public LinearLayoutListener(Context context) {
-        super(context);
-    }
-
     public LinearLayoutListener(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LinearLayoutListener(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setDispatchTouchEventListenner(DispatchTouchEventListenner listenner) {

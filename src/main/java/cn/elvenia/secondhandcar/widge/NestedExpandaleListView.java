@@ -9,16 +9,8 @@ import android.widget.ExpandableListView;
  * ScrollView (which measures children without a height limit).
  */
 public class NestedExpandaleListView extends ExpandableListView {
-    public NestedExpandaleListView(Context context) {
-        super(context);
-    }
-
     public NestedExpandaleListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NestedExpandaleListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -52,7 +52,6 @@ public class SignInRetroactiveSucceedPopup extends DialogFragment {
                 ? R.string.popup_retroactive_succeed_title : R.string.popup_sign_in_succeed_title);
         ((TextView) rootView.findViewById(R.id.popup_message)).setText(getString(R.string.popup_sign_in_integral,
                 getArguments().getString("signIntegral")));
-        // One button only.
         rootView.findViewById(R.id.popup_cancel).setVisibility(View.GONE);
         rootView.findViewById(R.id.popup_button_divider).setVisibility(View.GONE);
         TextView confirm = (TextView) rootView.findViewById(R.id.popup_confirm);

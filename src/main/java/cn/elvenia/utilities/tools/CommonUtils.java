@@ -4,22 +4,14 @@ import android.content.Context;
 
 import cn.elvenia.secondhandcar.Activities.NewWebActivity;
 import cn.elvenia.secondhandcar.Constants;
+import cn.elvenia.secondhandcar.Tools.Tools;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 public class CommonUtils {
 
-    private static Gson gson;
-
-    /**
-     * One shared Gson, with the date format RequestManager parses with.
-     */
-    public static synchronized Gson getGson() {
-        if (gson == null) {
-            gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-        }
-        return gson;
+    public static Gson getGson() {
+        return Tools.gson;
     }
 
     /**

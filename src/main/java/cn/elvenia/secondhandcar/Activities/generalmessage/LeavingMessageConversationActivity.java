@@ -31,8 +31,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.lang.reflect.Type;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -62,7 +60,6 @@ public class LeavingMessageConversationActivity extends BaseActivity {
      * Loaded messages by id, so a message met again on another page is kept once.
      */
     private final Map<String, MyLeavingMessageInfo.Item> mMessages = new LinkedHashMap<>();
-    private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private int mNextPage = 1;
     private int mPages = 1;
 
@@ -218,12 +215,9 @@ public class LeavingMessageConversationActivity extends BaseActivity {
     /**
      * An unreadable time sorts first.
      */
-    private Date parseTime(String time) {
-        try {
-            return mDateFormat.parse(time);
-        } catch (ParseException | NullPointerException e) {
-            return new Date(0);
-        }
+    private static Date parseTime(String time) {
+        Date date = Tools.ConverToDate(time);
+        return date == null ? new Date(0) : date;
     }
 
     /**
