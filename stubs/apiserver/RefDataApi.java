@@ -127,6 +127,16 @@ class RefDataApi {
             }
             throw new ApiError(404, "未知的方法: " + method);
         });
+        // Page addresses by key (model/enums/AppUrl); the app needs data as a plain string.
+        s.api("v1/scalper/appurl/getAppUrl", req -> {
+            JsonObject urls = r.data.getAsJsonObject("appUrls");
+            String key = req.need("urlTagKey");
+            if (!urls.has(key)) {
+                throw new ApiError(1, "未知的页面: " + key);
+            }
+            return Reply.ok(urls.get(key).getAsString());
+        });
+        s.api("v1/scalper/recharge/queryall", req -> Reply.ok(r.data.getAsJsonArray("rechargePlans").deepCopy()));
         // Web pages and images the replies link to
         s.api("/views/*", r::page);
         s.api("/img/*", r::image);
