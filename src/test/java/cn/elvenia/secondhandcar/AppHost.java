@@ -1,5 +1,7 @@
 package cn.elvenia.secondhandcar;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import apiserver.ApiServer;
 import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.secondhandcar.logic.MainLogic;
 import cn.elvenia.ustcar.R;
 
 /** Runs the app the way its host does: the launcher that the manifest names, against the API replacement. */
@@ -54,6 +58,10 @@ public final class AppHost {
     /** Builds the activity that the manifest names as MAIN/LAUNCHER, as the launcher would start it. */
     public static ActivityController<? extends Activity> launch() throws Exception {
         server();
+        // The app's MainLogic outlives each test's Application, and a login with it: start logged out.
+        if (MainLogic.instance().getDataManager().isLogin()) {
+            MainLogic.instance().getDataManager().loginOut();
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -117,6 +125,7 @@ public final class AppHost {
 
     /** Clicks and lets the main looper run (ButterKnife drops a second click until it has). */
     public static void click(View view) {
+        assertNotNull(view);
         view.performClick();
         idle(100);
     }
@@ -128,6 +137,41 @@ public final class AppHost {
             idle(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A phone number that the API replacement does not know yet. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", new Random().nextInt(100000000));
+    }
+
+    /** Taps the Me tab of a main screen with nobody logged in and builds the login screen that it starts. */
+    public static NewLoginActivity openLoginFromMeTab(FragmentActivity main) {
+        click(main.findViewById(R.id.ll_home_5));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the Me tab opens the login screen", intent);
+        assertEquals(NewLoginActivity.class.getName(), intent.getComponent().getClassName());
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
+        idle(200);
+        return login;
+    }
+
+    /** Shows the Me tab afresh, so it reads the stored user again. */
+    public static void showMeTab(FragmentActivity main) {
+        click(main.findViewById(R.id.ll_home_1));
+        click(main.findViewById(R.id.ll_home_5));
+        idle(300);
+    }
+
+    /** The view of the login screen's page with this tag, which must be the page shown. */
+    public static View page(Activity login, String tag) {
+        Fragment fragment = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        assertTrue(tag + " shown", fragment.isVisible());
+        return fragment.getView();
+    }
+
+    public static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
     }
 
     /**

@@ -1,13 +1,17 @@
 package cn.elvenia.secondhandcar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static cn.elvenia.secondhandcar.AppHost.click;
+import static cn.elvenia.secondhandcar.AppHost.newPhone;
+import static cn.elvenia.secondhandcar.AppHost.openLoginFromMeTab;
+import static cn.elvenia.secondhandcar.AppHost.page;
+import static cn.elvenia.secondhandcar.AppHost.showMeTab;
+import static cn.elvenia.secondhandcar.AppHost.type;
+import static cn.elvenia.secondhandcar.AppHost.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
@@ -113,51 +115,5 @@ public class LoginJobTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(!login.isFinishing());
         assertTrue(!MainLogic.instance().getDataManager().isLogin());
-    }
-
-    private static String newPhone() {
-        return "139" + String.format("%08d", new Random().nextInt(100000000));
-    }
-
-    private static NewLoginActivity openLoginFromMeTab(FragmentActivity main) {
-        click(main.findViewById(R.id.ll_home_5));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertNotNull("the Me tab opens the login screen", intent);
-        assertEquals(NewLoginActivity.class.getName(), intent.getComponent().getClassName());
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
-        AppHost.idle(200);
-        return login;
-    }
-
-    private static void showMeTab(FragmentActivity main) {
-        click(main.findViewById(R.id.ll_home_1));
-        click(main.findViewById(R.id.ll_home_5));
-        AppHost.idle(300);
-    }
-
-    private static View page(Activity login, String tag) {
-        Fragment fragment = ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, fragment);
-        assertTrue(tag + " shown", fragment.isVisible());
-        return fragment.getView();
-    }
-
-    private static void type(View page, int id, String text) {
-        ((EditText) page.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife ignores a second click until it has). */
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        AppHost.idle(100);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppHost.idle(50);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
