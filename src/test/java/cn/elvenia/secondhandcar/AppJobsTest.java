@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import apiserver.ApiServer;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
@@ -154,5 +158,41 @@ public class AppJobsTest {
         assertEquals(main.getString(R.string.back_exit_tips), ShadowToast.getTextOfLatestToast());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** The update dialog that the launch showed, or null. */
+    static android.support.v7.app.AlertDialog updateDialog() throws Exception {
+        ShadowDialog.reset();
+        AppHost.launch();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.support.v7.app.AlertDialog && d.isShowing()) {
+                return (android.support.v7.app.AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void updateDialogFollowsTheServedVersion() throws Exception {
+        assertEquals("the app's own version is current", null, updateDialog());
+        JsonObject version = server.store.data.getAsJsonObject("version");
+        JsonObject current = version.deepCopy();
+        try {
+            version.addProperty("versionName", "2.13");
+            version.addProperty("versionCode", 172);
+            version.addProperty("isMandatory", true);
+            android.support.v7.app.AlertDialog dialog = updateDialog();
+            assertEquals("新版本提示", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals("确定", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+            assertEquals(View.GONE, dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getVisibility());
+            assertTrue("mandatory: not cancellable", !shadowOf(dialog).isCancelable());
+
+            version.addProperty("isMandatory", false);
+            dialog = updateDialog();
+            assertTrue(shadowOf(dialog).isCancelable());
+            assertEquals("取消", dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        } finally {
+            server.store.data.add("version", current);
+        }
     }
 }

@@ -34,17 +34,17 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
     public void showPrompt(final UpdateEntity updateEntity, final IUpdateProxy updateProxy) {
         if (mActivity.isFinishing()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
-                .setTitle("发现新版本 " + updateEntity.getVersionName())
-                .setMessage(updateEntity.getUpdateContent())
+                .setTitle("更新")
+                .setMessage("新版本提示")
                 .setCancelable(updateEntity.isIgnorable())
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         download(updateEntity, updateProxy);
                     }
                 });
         if (updateEntity.isIgnorable()) {
-            builder.setNegativeButton("以后再说", null);
+            builder.setNegativeButton("取消", null);
         }
         builder.show();
     }
