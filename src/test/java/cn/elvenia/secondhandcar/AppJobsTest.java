@@ -32,11 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 
 import apiserver.ApiServer;
+import apiserver.Store;
+import cn.elvenia.secondhandcar.logic.MainLogic;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
 import cn.elvenia.secondhandcar.Activities.AtYearCheckTypeActivity;
 import cn.elvenia.secondhandcar.Activities.CarDetailActivity;
 import cn.elvenia.secondhandcar.Activities.HomeNoticeActivity;
 import cn.elvenia.secondhandcar.Activities.HotInfoActivity;
+import cn.elvenia.secondhandcar.Activities.LoginActivity;
+import cn.elvenia.secondhandcar.Activities.LoginActivityFragment;
+import cn.elvenia.secondhandcar.Activities.ModifyPasswordActivity;
+import cn.elvenia.secondhandcar.Activities.VerificationActivity;
+import cn.elvenia.secondhandcar.Activities.VerificationActivityFragment;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
 import cn.elvenia.secondhandcar.commonui.HomePopupDialogFragment;
 import cn.elvenia.secondhandcar.commonui.WebViewActivity;
@@ -194,5 +201,105 @@ public class AppJobsTest {
         } finally {
             server.store.data.add("version", current);
         }
+    }
+
+    /** The page of the screen whose fragment is of this class. */
+    static View fragmentView(FragmentActivity screen, Class<?> fragment) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(fragment.getSimpleName() + " not on " + screen);
+    }
+
+    /**
+     * The image captcha as a person reads it: the picture at the address that the screen shows
+     * (Fresco 0.9.0 draws no pictures on the JVM, so it is fetched here), its text from the log.
+     */
+    static String captcha() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                cn.elvenia.secondhandcar.net.RequestManager.BASE_URL + "v1/scalper/register/getImgCode").openConnection(
+                new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.getPort())));
+        assertEquals("image/png", c.getContentType());
+        c.getInputStream().close();
+        List<String> codes = new ArrayList<>();
+        for (String line : server.log()) {
+            if (line.contains("image captcha ")) {
+                codes.add(line.substring(line.indexOf("image captcha ") + 14).trim());
+            }
+        }
+        return codes.get(codes.size() - 1);
+    }
+
+    static String toastAfterClick(View view) {
+        ShadowToast.reset();
+        click(view);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The legacy password form: SMS code by the image code, the two password checks, then submit. */
+    static ModifyPasswordActivity fillPasswordForm(Activity from, String phone, String password) {
+        ModifyPasswordActivity modify = open(ModifyPasswordActivity.class, started(from, ModifyPasswordActivity.class));
+        View form = modify.findViewById(R.id.edt_confirm_pwd).getRootView();
+        assertEquals(phone, ((TextView) form.findViewById(R.id.mobile_edit)).getText().toString());
+        assertEquals("验证码已发送", toastAfterClick(form.findViewById(R.id.text_code)));
+        AppHost.type(form, R.id.edit_code, server.lastSmsCode(phone));
+        AppHost.type(form, R.id.edit_password, password);
+        assertEquals("请输入确认密码", toastAfterClick(form.findViewById(R.id.button_register)));
+        AppHost.type(form, R.id.edt_confirm_pwd, password + "x");
+        assertEquals("两次密码不一致", toastAfterClick(form.findViewById(R.id.button_register)));
+        AppHost.type(form, R.id.edt_confirm_pwd, password);
+        click(form.findViewById(R.id.button_register));
+        waitUntil(modify::isFinishing);
+        return modify;
+    }
+
+    @Test
+    public void legacyCaptchaRegisterResetAndLogin() throws Exception {
+        AppHost.launch();
+        String phone = AppHost.newPhone();
+        LoginActivity login = open(LoginActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("activity_in_mode", 2));
+        View register = fragmentView(login, VerificationActivityFragment.class);
+        String code = captcha();
+        AppHost.type(register, R.id.mobile_edit, phone);
+        AppHost.type(register, R.id.edit_code, "WXYZ".equals(code) ? "ABCD" : "WXYZ");
+        assertEquals("a wrong image code is refused", "图形验证码错误", toastAfterClick(register.findViewById(R.id.button_register)));
+        AppHost.type(register, R.id.edit_code, code);
+        click(register.findViewById(R.id.button_register));
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent step2 = shadowOf(login).peekNextStartedActivity();
+        ModifyPasswordActivity modify = fillPasswordForm(login, phone, "secret66");
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(login).receiveResult(step2, Activity.RESULT_OK, null);
+        waitUntil(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        Store.User user = server.store.userByPhone(phone);
+        assertTrue(user.passwordIs("secret66"));
+
+        // Forgotten password: from the login page to the captcha screen, then the new password logs in.
+        MainLogic.instance().getDataManager().loginOut();
+        LoginActivity again = open(LoginActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class));
+        View loginPage = fragmentView(again, LoginActivityFragment.class);
+        assertEquals(phone, ((TextView) loginPage.findViewById(R.id.mobile_edit)).getText().toString());
+        click(loginPage.findViewById(R.id.forget_password));
+        Intent forgot = started(again, VerificationActivity.class);
+        VerificationActivity verify = open(VerificationActivity.class, forgot);
+        View captchaPage = fragmentView(verify, VerificationActivityFragment.class);
+        AppHost.type(captchaPage, R.id.mobile_edit, phone);
+        AppHost.type(captchaPage, R.id.edit_code, captcha());
+        click(captchaPage.findViewById(R.id.button_register));
+        waitUntil(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        step2 = shadowOf(verify).peekNextStartedActivity();
+        fillPasswordForm(verify, phone, "newpass88");
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(verify).receiveResult(step2, Activity.RESULT_OK, null);
+        waitUntil(verify::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.passwordIs("newpass88"));
+        shadowOf(again).receiveResult(forgot, Activity.RESULT_OK, null);
+        assertTrue(again.isFinishing());
     }
 }

@@ -145,10 +145,10 @@ public class VerificationActivityFragment extends BaseFragment {
         // Phone and code are sent untrimmed here. Success needs no exception and a result of
         // exactly 0. A non-zero result with no exception still reaches showErrorToast, with a null
         // exception.
-        RequestManager.instance().registerFirst(mobileEdit.getText().toString(), editCode.getText().toString(), new RequestManager.NetRequestHandler<Integer>() {
+        RequestManager.instance().registerFirst(mobileEdit.getText().toString(), editCode.getText().toString(), new RequestManager.NetRequestHandler<Object>() {
             @Override
-            public void onEnd(Integer datas, NetException exception) {
-                if (exception == null && datas != null && datas == 0) {
+            public void onEnd(Object datas, NetException exception) {
+                if (exception == null && Integer.valueOf(0).equals(datas)) {
                     Intent intent = new Intent(getActivity(), ModifyPasswordActivity.class);
                     intent.putExtra("PARAM_KEY_TYPE", getType());
                     intent.putExtra("PHONE_NUM", mobileEdit.getText().toString());
@@ -166,10 +166,10 @@ public class VerificationActivityFragment extends BaseFragment {
     private void forgetPwd() {
         // Inputs are trimmed for the request, but the extras passed on below carry the untrimmed
         // text.
-        RequestManager.instance().forgetPwdFirstStep(mobileEdit.getText().toString().trim(), editCode.getText().toString().trim(), new RequestManager.NetRequestHandler<Integer>() {
+        RequestManager.instance().forgetPwdFirstStep(mobileEdit.getText().toString().trim(), editCode.getText().toString().trim(), new RequestManager.NetRequestHandler<Object>() {
                     @Override
-                    public void onEnd(Integer datas, NetException exception) {
-                        if (exception == null && datas != null && datas == 0) {
+                    public void onEnd(Object datas, NetException exception) {
+                        if (exception == null && Integer.valueOf(0).equals(datas)) {
                             Intent intent = new Intent(getActivity(), ModifyPasswordActivity.class);
                             intent.putExtra("PARAM_KEY_TYPE", getType());
                             intent.putExtra("PHONE_NUM", mobileEdit.getText().toString());
