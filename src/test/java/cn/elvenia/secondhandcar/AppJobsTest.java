@@ -45,6 +45,7 @@ import cn.elvenia.secondhandcar.Activities.ModifyPasswordActivity;
 import cn.elvenia.secondhandcar.Activities.VerificationActivity;
 import cn.elvenia.secondhandcar.Activities.VerificationActivityFragment;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.secondhandcar.Activities.NewWebActivity;
 import cn.elvenia.secondhandcar.commonui.HomePopupDialogFragment;
 import cn.elvenia.secondhandcar.commonui.WebViewActivity;
 import cn.elvenia.secondhandcar.fragment.BottomBarFragment;
@@ -301,5 +302,39 @@ public class AppJobsTest {
         assertTrue(user.passwordIs("newpass88"));
         shadowOf(again).receiveResult(forgot, Activity.RESULT_OK, null);
         assertTrue(again.isFinishing());
+    }
+
+    /** What the replacement serves at an address, fetched as the app's web view does (through the proxy). */
+    static String fetch(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection(
+                new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.getPort())));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The web screen that a tap started: the page it loads must be the one the replacement serves under this title. */
+    static NewWebActivity webPage(Activity from, String title) throws Exception {
+        NewWebActivity web = open(NewWebActivity.class, started(from, NewWebActivity.class));
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, fetch(url).contains("<title>" + title + "</title>"));
+        return web;
+    }
+
+    @Test
+    public void agreementsOpenTheServedPages() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        NewLoginActivity login = AppHost.openLoginFromMeTab(main);
+        View sms = AppHost.page(login, NewLoginActivity.TAG_2);
+        click(sms.findViewById(R.id.user_agreement));
+        webPage(login, "用户协议");
+        click(sms.findViewById(R.id.privacy_agreement));
+        webPage(login, "隐私政策");
+        click(login.findViewById(R.id.tv_title_right));
+        click(AppHost.page(login, NewLoginActivity.TAG_3).findViewById(R.id.privacy_agreement));
+        webPage(login, "隐私政策");
+        LoginActivity legacy = open(LoginActivity.class, new Intent(main, LoginActivity.class));
+        click(fragmentView(legacy, LoginActivityFragment.class).findViewById(R.id.user_agreement));
+        webPage(legacy, "用户协议");
     }
 }
