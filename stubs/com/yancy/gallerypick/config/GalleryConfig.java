@@ -82,6 +82,18 @@ public class GalleryConfig {
             return this;
         }
 
+        public ImageLoader getImageLoader() {
+            return imageLoader;
+        }
+
+        public boolean isMultiSelect() {
+            return multiSelect;
+        }
+
+        public int getMaxSize() {
+            return maxSize;
+        }
+
         public GalleryConfig build() {
             return new GalleryConfig(this);
         }
