@@ -1,0 +1,126 @@
+package cn.elvenia.secondhandcar;
+
+import static cn.elvenia.secondhandcar.AppHost.click;
+import static cn.elvenia.secondhandcar.AppHost.idle;
+import static cn.elvenia.secondhandcar.AppHost.waitUntil;
+import static cn.elvenia.secondhandcar.AppJobsTest.started;
+import static cn.elvenia.secondhandcar.AppJobsTest.toastAfterClick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.info.UserInfoActivity;
+import cn.elvenia.secondhandcar.Activities.info.UserInfoEditActivity;
+import cn.elvenia.ustcar.R;
+import com.yancy.gallerypick.activity.GalleryPickActivity;
+
+/** The signed-in user's own screens: profile, verification, settings, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.server();
+    }
+
+    /** A picture in the device's Pictures folder (what the gallery shows) and the storage permission granted. */
+    static void putPicture(String name, int color) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Picks the gallery's first (newest) picture for the screen that opened the gallery. */
+    static void pickFromGallery(Activity from) {
+        Intent gallery = started(from, GalleryPickActivity.class);
+        ActivityController<GalleryPickActivity> pick = Robolectric.buildActivity(GalleryPickActivity.class, gallery).setup();
+        android.view.ViewGroup grid = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                pick.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        click(((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0));
+        assertTrue(pick.get().isFinishing());
+        shadowOf(from).receiveResult(gallery, shadowOf(pick.get()).getResultCode(), shadowOf(pick.get()).getResultIntent());
+    }
+
+    /** Edits one value on UserInfoEditActivity, which the profile screen started. */
+    static UserInfoEditActivity edit(Activity info, String text) {
+        UserInfoEditActivity edit = AppJobsTest.open(UserInfoEditActivity.class, started(info, UserInfoEditActivity.class));
+        ((EditText) edit.findViewById(R.id.edit_text_content)).setText(text);
+        return edit;
+    }
+
+    @Test
+    public void editProfile() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        click(main.findViewById(R.id.me_head_layout));
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class,
+                started(main, UserInfoActivity.class)).setup();
+        UserInfoActivity info = controller.get();
+        TextView nick = (TextView) info.findViewById(R.id.tv_nick_name);
+        waitUntil(() -> user.name.equals(nick.getText().toString()));
+
+        click(info.findViewById(R.id.rl_nick));
+        UserInfoEditActivity edit = edit(info, "   ");
+        assertEquals("请输入昵称", toastAfterClick(edit.findViewById(R.id.tv_right)));
+        ((EditText) edit.findViewById(R.id.edit_text_content)).setText("老王");
+        click(edit.findViewById(R.id.tv_right));
+        waitUntil(edit::isFinishing);
+
+        click(info.findViewById(R.id.rl_age));
+        edit = edit(info, "35");
+        click(edit.findViewById(R.id.tv_right));
+        waitUntil(edit::isFinishing);
+
+        controller.pause().resume();
+        waitUntil(() -> "老王".equals(nick.getText().toString()));
+        assertEquals("35", ((TextView) info.findViewById(R.id.tv_age_name)).getText().toString());
+        click(info.findViewById(R.id.ll_lady));
+        waitUntil(() -> ((CheckBox) info.findViewById(R.id.cb_sex_woman)).isChecked());
+        assertEquals(2, user.gender);
+        click(info.findViewById(R.id.rl_age));
+        edit = edit(info, "0");
+        assertEquals("请输入正确的年龄", toastAfterClick(edit.findViewById(R.id.tv_right)));
+        assertEquals(35, user.age);
+
+        putPicture("head.png", Color.BLUE);
+        click(info.findViewById(R.id.rl_avar));
+        pickFromGallery(info);
+        waitUntil(() -> user.headicon.startsWith("http://oss.service.example/"));
+
+        AppHost.showMeTab(main);
+        assertEquals("老王", ((TextView) main.findViewById(R.id.me_name)).getText().toString());
+        idle(100);
+    }
+}
