@@ -221,7 +221,7 @@ public class AppJobsTest {
     static String captcha() throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
                 cn.elvenia.secondhandcar.net.RequestManager.BASE_URL + "v1/scalper/register/getImgCode").openConnection(
-                new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.getPort())));
+                new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", AppHost.server().getPort())));
         assertEquals("image/png", c.getContentType());
         c.getInputStream().close();
         List<String> codes = new ArrayList<>();
@@ -307,7 +307,7 @@ public class AppJobsTest {
     /** What the replacement serves at an address, fetched as the app's web view does (through the proxy). */
     static String fetch(String url) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection(
-                new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.getPort())));
+                new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", AppHost.server().getPort())));
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }

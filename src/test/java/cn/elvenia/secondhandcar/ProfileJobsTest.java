@@ -30,9 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.secondhandcar.Activities.info.SettingActivity;
 import cn.elvenia.secondhandcar.Activities.info.UserInfoActivity;
 import cn.elvenia.secondhandcar.Activities.info.UserInfoEditActivity;
 import cn.elvenia.ustcar.R;
@@ -122,5 +125,57 @@ public class ProfileJobsTest {
         AppHost.showMeTab(main);
         assertEquals("老王", ((TextView) main.findViewById(R.id.me_name)).getText().toString());
         idle(100);
+    }
+
+    @Test
+    public void settings() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        click(main.findViewById(R.id.me_setting));
+        SettingActivity setting = AppJobsTest.open(SettingActivity.class, started(main, SettingActivity.class));
+        assertTrue(AppHost.visibleTexts(setting.findViewById(R.id.setting_version)).contains("2.12"));
+        assertEquals("清理缓存成功", toastAfterClick(setting.findViewById(R.id.setting_cache)));
+
+        // The service number: a dialog, then the dialer with the number.
+        click(setting.findViewById(R.id.setting_link));
+        android.support.v4.app.DialogFragment tip = (android.support.v4.app.DialogFragment)
+                setting.getSupportFragmentManager().findFragmentByTag("tipDialog");
+        assertTrue(AppHost.visibleTexts(tip.getView()).contains("13000000000"));
+        click(tip.getView().findViewById(R.id.btn_confim));
+        Intent dial = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13000000000", dial.getDataString());
+
+        // The agreements open their pages.
+        click(setting.findViewById(R.id.user_agreement));
+        AppJobsTest.webPage(setting, "用户协议");
+        click(setting.findViewById(R.id.privacy_agreement));
+        AppJobsTest.webPage(setting, "隐私政策");
+
+        // Change password: the reset page by SMS code; it logs in with the new password.
+        click(setting.findViewById(R.id.setting_pwd));
+        NewLoginActivity login = AppJobsTest.open(NewLoginActivity.class, started(setting, NewLoginActivity.class));
+        android.view.View reset = AppHost.page(login, NewLoginActivity.TAG_4);
+        AppHost.type(reset, R.id.edit_mobile, user.phone);
+        click(reset.findViewById(R.id.text_code));
+        waitUntil(() -> server.lastSmsCode(user.phone) != null);
+        AppHost.type(reset, R.id.edit_code, server.lastSmsCode(user.phone));
+        AppHost.type(reset, R.id.edit_password, "change99");
+        click(reset.findViewById(R.id.button_login));
+        waitUntil(login::isFinishing);
+        assertTrue(user.passwordIs("change99"));
+
+        // Delete the account: the popup asks, the replacement closes the account, home opens as a guest.
+        click(setting.findViewById(R.id.delete_account));
+        android.support.v4.app.DialogFragment popup = null;
+        for (android.support.v4.app.Fragment f : setting.getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.elvenia.secondhandcar.widge.DeleteAccountPopup) {
+                popup = (android.support.v4.app.DialogFragment) f;
+            }
+        }
+        click(popup.getView().findViewById(R.id.popup_confirm));
+        waitUntil(() -> !cn.elvenia.secondhandcar.logic.MainLogic.instance().getDataManager().isLogin());
+        assertEquals(null, server.store.userByPhone(user.phone));
+        assertEquals(MainActivity2.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 }
