@@ -95,6 +95,10 @@ public class Store {
      * handler, which marks the order paid and calls these.
      */
     public final List<java.util.function.Consumer<JsonObject>> onPaid = new ArrayList<java.util.function.Consumer<JsonObject>>();
+    /** Feedback (投诉建议) per user id: content, ip, gmtCreate. */
+    public final Map<Integer, List<JsonObject>> feedback = new HashMap<Integer, List<JsonObject>>();
+    /** The verification form (信息认证) each user id sent, as sent, with gmtCreate; it stays under review. */
+    public final Map<Integer, JsonObject> dealerAuth = new HashMap<Integer, JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
 

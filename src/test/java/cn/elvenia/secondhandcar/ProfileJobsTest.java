@@ -36,6 +36,7 @@ import apiserver.ApiServer;
 import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
 import cn.elvenia.secondhandcar.Activities.info.SettingActivity;
+import cn.elvenia.secondhandcar.Activities.info.SuggestionActivity;
 import cn.elvenia.secondhandcar.Activities.info.UserInfoActivity;
 import cn.elvenia.secondhandcar.Activities.info.UserInfoEditActivity;
 import cn.elvenia.ustcar.R;
@@ -177,5 +178,24 @@ public class ProfileJobsTest {
         waitUntil(() -> !cn.elvenia.secondhandcar.logic.MainLogic.instance().getDataManager().isLogin());
         assertEquals(null, server.store.userByPhone(user.phone));
         assertEquals(MainActivity2.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackIsKeptForTheUser() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        click(main.findViewById(R.id.me_suggestion));
+        SuggestionActivity suggest = AppJobsTest.open(SuggestionActivity.class, started(main, SuggestionActivity.class));
+        android.view.View page = suggest.findViewById(R.id.tv_commit).getRootView();
+        AppHost.type(page, R.id.suggestion_content, "搜索结果希望能按里程排序");
+        int requests = server.log().size();
+        click(suggest.findViewById(R.id.tv_commit));
+        idle(300);
+        assertTrue("no phone: nothing happens", !suggest.isFinishing() && server.log().size() == requests);
+
+        AppHost.type(page, R.id.edt_suggest_phone, user.phone);
+        click(suggest.findViewById(R.id.tv_commit));
+        waitUntil(suggest::isFinishing);
+        assertEquals("搜索结果希望能按里程排序", server.store.feedback.get(user.id).get(0).get("content").getAsString());
     }
 }
