@@ -9,6 +9,7 @@ import apiserver.ApiServer.Req;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +17,25 @@ class AppApi {
 
     private static final String[] AUTH_FIELDS = {"storeType", "userName", "storeName", "storeArea", "storeAddress",
             "otherContact", "wxCode", "cardImg", "licenseImg"};
+
+    private static final String WELCOME = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>新用户福利</title>"
+            + "<script>function QXEndPay(r){document.getElementById('pay').innerText=r=='1'?'支付成功':'支付未完成';}"
+            + "function QXShareSuccess(){document.getElementById('share').innerText='分享成功';}"
+            + "function QXOnRecover(){location.reload();}</script></head><body><h3>新用户福利</h3>"
+            + "<img src=\"http://api.service.example/img/welcome_poster.png\" alt=\"长按保存海报\">"
+            + "<p><a onclick=\"qxa.OpenAppPage('sign_in')\">每日签到领积分</a></p>"
+            + "<p><a onclick=\"qxa.OpenAppPage('auth_manage')\">认证车商</a></p>"
+            + "<p><a onclick=\"qxa.OpenAppPage('buy_conpon')\">抢购代金券</a></p>"
+            + "<p><a onclick=\"qxa.OpenAppPage('wallet_recharge')\">充值有礼</a></p>"
+            + "<p><a onclick=\"qxa.OpenAppPage('invitation_gift')\">邀请好友</a></p>"
+            + "<p><a onclick=\"qxa.OpenAppPage('at_year_check')\">预约年检</a></p>"
+            + "<p><a onclick=\"qxa.NeedLogin()\">登录领取</a></p>"
+            + "<p><a onclick=\"qxa.OpenNewPage('http://api.service.example/views/act/notice.html')\">活动规则</a></p>"
+            + "<p><a onclick=\"qxa.CallPhone('13000000000')\">联系客服</a></p>"
+            + "<p><a id=\"share\" onclick=\"qxa.ShareUrl(JSON.stringify({title:'新用户福利',content:'注册即送代金券',"
+            + "shareUrl:'http://api.service.example/views/act/welcome.html',iconUrl:''}))\">分享给好友</a></p>"
+            + "<p><a id=\"pay\" onclick=\"qxa.QuickpaymentWithTypeAndOrderno('1','W1001','9.9')\">9.9元购洗车券(支付宝)</a></p>"
+            + "<p><a onclick=\"qxa.ClosePage()\">关闭</a></p></body></html>";
 
     static void register(ApiServer s) {
         final Store store = s.store;
@@ -67,6 +87,8 @@ class AppApi {
             s.log("verification from user " + user.id + ": " + sent);
             return Reply.ok(null, "认证资料已提交，我们将在1-3个工作日内完成审核");
         });
+        // The start popup's page (新用户福利): its links call the app through the JS bridge (qxa).
+        s.api("/views/act/welcome.html", req -> Reply.raw("text/html;charset=utf-8", WELCOME.getBytes(StandardCharsets.UTF_8)));
         s.api("v1/scalper/qxPay/toActiveLottery", req -> {
             // A page's order: the gateway order carries its number and amount (yuan -> fen).
             req.needUser();

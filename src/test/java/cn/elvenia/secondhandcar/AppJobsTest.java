@@ -337,4 +337,48 @@ public class AppJobsTest {
         click(fragmentView(legacy, LoginActivityFragment.class).findViewById(R.id.user_agreement));
         webPage(legacy, "用户协议");
     }
+
+    /** The web view of a web screen. */
+    static android.webkit.WebView webView(Activity web) {
+        View view = web.findViewById(R.id.web_view);
+        return (android.webkit.WebView) (view != null ? view : ((ViewGroup) web.findViewById(R.id.rl_content)).getChildAt(0));
+    }
+
+    /**
+     * Runs a call of the loaded page's script on the bridge (qxa) that the screen gave its web view,
+     * as the page does when tapped (the JVM's web view runs no script): the served page must hold it.
+     */
+    static void runScript(Activity web, String call) throws Exception {
+        android.webkit.WebView view = webView(web);
+        assertTrue(call, fetch(shadowOf(view).getLastLoadedUrl()).contains("qxa." + call));
+        String name = call.substring(0, call.indexOf('('));
+        List<String> args = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("'([^']*)'").matcher(call);
+        while (m.find()) {
+            args.add(m.group(1));
+        }
+        Object bridge = shadowOf(view).getJavascriptInterface("qxa");
+        for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.size()) {
+                method.invoke(bridge, args.toArray());
+            }
+        }
+        idle(200);
+    }
+
+    /** The view under root that shows exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
+import cn.elvenia.secondhandcar.Activities.InfoAuthActivity;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
 import cn.elvenia.secondhandcar.Activities.info.SettingActivity;
 import cn.elvenia.secondhandcar.Activities.info.SuggestionActivity;
 import cn.elvenia.secondhandcar.Activities.info.UserInfoActivity;
@@ -197,5 +200,75 @@ public class ProfileJobsTest {
         click(suggest.findViewById(R.id.tv_commit));
         waitUntil(suggest::isFinishing);
         assertEquals("搜索结果希望能按里程排序", server.store.feedback.get(user.id).get(0).get("content").getAsString());
+    }
+
+    /** Picks a province and city on the city picker that the fragment's screen started. */
+    static void pickRegion(FragmentActivity host, String province, String city) {
+        Intent intent = started(host, NewSelectCityActivity.class);
+        NewSelectCityActivity picker = AppJobsTest.open(NewSelectCityActivity.class, intent);
+        android.support.v7.widget.RecyclerView provinces = (android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rv);
+        waitUntil(() -> provinces.getAdapter().getItemCount() > 3);
+        for (int i = 0; i < provinces.getAdapter().getItemCount(); i++) {
+            if (AppHost.visibleTexts(AppJobsTest.row(provinces, i)).contains(province)) {
+                click(AppJobsTest.row(provinces, i));
+                break;
+            }
+        }
+        android.widget.ListView cities = (android.widget.ListView) picker.findViewById(R.id.lv_city);
+        waitUntil(() -> cities.getAdapter() != null);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if (city.equals(cities.getAdapter().getItem(i))) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void dealerVerification() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        // The welcome page (the start popup's) links to the verification through the bridge.
+        ActivityWebActivity web = AppJobsTest.open(ActivityWebActivity.class, new Intent(main, ActivityWebActivity.class)
+                .putExtra("Web_Url", "http://api.service.example/views/act/welcome.html"));
+        AppJobsTest.runScript(web, "OpenAppPage('auth_manage')");
+        InfoAuthActivity auth = AppJobsTest.open(InfoAuthActivity.class, started(web, InfoAuthActivity.class));
+        waitUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("authIndividualInfo") != null);
+        android.view.View individual = auth.getSupportFragmentManager().findFragmentByTag("authIndividualInfo").getView();
+        assertEquals("请输入真实姓名", toastAfterClick(individual.findViewById(R.id.submit)));
+
+        // The enterprise form: every field but the licence, then the licence from the gallery.
+        click(AppJobsTest.withText(auth.findViewById(R.id.magic_indicator), "企业车商(有店)"));
+        android.view.View dealer = auth.getSupportFragmentManager().findFragmentByTag("authCarDealerInfo").getView();
+        AppHost.type(dealer, R.id.real_name, "王建国");
+        AppHost.type(dealer, R.id.car_shop, "建国二手车行");
+        click(dealer.findViewById(R.id.region));
+        pickRegion(auth, "广东省", "深圳市");
+        assertEquals("广东省 深圳市", ((TextView) dealer.findViewById(R.id.region)).getText().toString());
+        AppHost.type(dealer, R.id.street, "南山区科技园1号");
+        putPicture("id_card.png", Color.GRAY);
+        click(dealer.findViewById(R.id.id_card));
+        pickFromGallery(auth);
+        assertEquals("请选择营业执照照片", toastAfterClick(dealer.findViewById(R.id.submit)));
+        putPicture("license.png", Color.GREEN);
+        click(dealer.findViewById(R.id.license));
+        pickFromGallery(auth);
+        click(dealer.findViewById(R.id.submit));
+        waitUntil(() -> server.store.dealerAuth.containsKey(user.id));
+        idle(300);
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("认证资料已提交，我们将在1-3个工作日内完成审核", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        com.google.gson.JsonObject sent = server.store.dealerAuth.get(user.id);
+        assertEquals("1", sent.get("storeType").getAsString());
+        assertEquals("广东省 深圳市", sent.get("storeArea").getAsString());
+        assertTrue(sent.get("licenseImg").getAsString().startsWith("http://oss.service.example/"));
+
+        // Opened again: under review.
+        InfoAuthActivity again = AppJobsTest.open(InfoAuthActivity.class, new Intent(main, InfoAuthActivity.class));
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != dialog);
+        android.app.Dialog review = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) review.findViewById(android.R.id.message)).getText().toString().contains("正在审核中"));
+        assertTrue(again.getSupportFragmentManager().getFragments().isEmpty());
     }
 }
