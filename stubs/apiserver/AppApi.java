@@ -34,7 +34,7 @@ class AppApi {
             + "<p><a onclick=\"qxa.CallPhone('13000000000')\">联系客服</a></p>"
             + "<p><a id=\"share\" onclick=\"qxa.ShareUrl(JSON.stringify({title:'新用户福利',content:'注册即送代金券',"
             + "shareUrl:'http://api.service.example/views/act/welcome.html',iconUrl:''}))\">分享给好友</a></p>"
-            + "<p><a id=\"pay\" onclick=\"qxa.QuickpaymentWithTypeAndOrderno('1','W1001','9.9')\">9.9元购洗车券(支付宝)</a></p>"
+            + "<p><a id=\"pay\" onclick=\"qxa.QuickpaymentWithTypeAndOrderno('2','W1001','9.9')\">9.9元购洗车券(微信支付)</a></p>"
             + "<p><a onclick=\"qxa.ClosePage()\">关闭</a></p></body></html>";
 
     static void register(ApiServer s) {

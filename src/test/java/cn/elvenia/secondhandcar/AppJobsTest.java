@@ -37,7 +37,13 @@ import cn.elvenia.secondhandcar.logic.MainLogic;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
 import cn.elvenia.secondhandcar.Activities.AtYearCheckTypeActivity;
 import cn.elvenia.secondhandcar.Activities.CarDetailActivity;
+import cn.elvenia.secondhandcar.Activities.CouponGoodsActivity;
 import cn.elvenia.secondhandcar.Activities.HomeNoticeActivity;
+import cn.elvenia.secondhandcar.Activities.InfoAuthActivity;
+import cn.elvenia.secondhandcar.Activities.InvitationGiftActivity;
+import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
+import cn.elvenia.secondhandcar.Activities.RechargeActivity;
+import cn.elvenia.secondhandcar.Activities.SignInActivity;
 import cn.elvenia.secondhandcar.Activities.HotInfoActivity;
 import cn.elvenia.secondhandcar.Activities.LoginActivity;
 import cn.elvenia.secondhandcar.Activities.LoginActivityFragment;
@@ -350,7 +356,9 @@ public class AppJobsTest {
      */
     static void runScript(Activity web, String call) throws Exception {
         android.webkit.WebView view = webView(web);
-        assertTrue(call, fetch(shadowOf(view).getLastLoadedUrl()).contains("qxa." + call));
+        String url = shadowOf(view).getLastLoadedUrl();
+        url = url.startsWith("javascript:") ? web.getIntent().getStringExtra("Web_Url") : url;
+        assertTrue(call, fetch(url).contains("qxa." + call));
         String name = call.substring(0, call.indexOf('('));
         List<String> args = new ArrayList<>();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("'([^']*)'").matcher(call);
@@ -380,5 +388,108 @@ public class AppJobsTest {
             }
         }
         return null;
+    }
+
+    /** The start popup's page, opened by tapping the popup. */
+    static ActivityWebActivity welcomePage(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePopupDialogFragment) {
+                click(f.getView().findViewById(R.id.iv_image));
+            }
+        }
+        return open(ActivityWebActivity.class, started(main, ActivityWebActivity.class));
+    }
+
+    static android.widget.PopupWindow latestPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void webPageBridge() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        ActivityWebActivity web = welcomePage(main);
+        android.webkit.WebView view = webView(web);
+        runScript(web, "OpenAppPage('at_year_check')");
+        started(web, AtYearCheckTypeActivity.class);
+        runScript(web, "OpenAppPage('sign_in')");
+        started(web, NewLoginActivity.class);
+        runScript(web, "NeedLogin()");
+        started(web, NewLoginActivity.class);
+        runScript(web, "OpenNewPage('http://api.service.example/views/act/notice.html')");
+        assertEquals("http://api.service.example/views/act/notice.html", started(web, ActivityWebActivity.class).getStringExtra("Web_Url"));
+        runScript(web, "CallPhone('13000000000')");
+        Fragment tip = web.getSupportFragmentManager().findFragmentByTag("tipDialog");
+        click(tip.getView().findViewById(R.id.btn_cancel));
+        assertEquals("tel:13000000000", shadowOf(web).getNextStartedActivity().getDataString());
+
+        // Long press on the page's poster saves it.
+        shadowOf(view).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
+                android.webkit.WebView.HitTestResult.IMAGE_TYPE, "http://api.service.example/img/welcome_poster.png"));
+        shadowOf(view).getOnLongClickListener().onLongClick(view);
+        idle(100);
+        ShadowToast.reset();
+        click(latestPopup().getContentView().findViewById(R.id.tv_save_pic));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // Logged in, each page key opens its screen.
+        AppHost.logIn(main);
+        Object[][] keys = {{"buy_conpon", CouponGoodsActivity.class}, {"wallet_recharge", RechargeActivity.class},
+                {"sign_in", SignInActivity.class}, {"invitation_gift", InvitationGiftActivity.class},
+                {"auth_manage", InfoAuthActivity.class}};
+        for (Object[] key : keys) {
+            runScript(web, "OpenAppPage('" + key[0] + "')");
+            started(web, (Class<?>) key[1]);
+        }
+
+        // The page's payment: the replacement makes the order, no WeChat app pays it, the page hears '0'.
+        runScript(web, "QuickpaymentWithTypeAndOrderno('2','W1001','9.9')");
+        waitUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Intent payIntent = started(web, PayMiddlewareActivity.class);
+        PayMiddlewareActivity.PayParam param = (PayMiddlewareActivity.PayParam) payIntent.getSerializableExtra(PayMiddlewareActivity.PAY_PARAM);
+        assertEquals("H5W1001", param.getOrderNo());
+        assertEquals(990, param.getOrderAmount());
+        PayMiddlewareActivity pay = Robolectric.buildActivity(PayMiddlewareActivity.class, payIntent).setup().get();
+        assertTrue(pay.isFinishing());
+        shadowOf(web).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        idle(200);
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals("javascript:QXEndPay('0')", shadowOf(view).getLastLoadedUrl());
+
+        // A "chooseOrderPayWay" address asks for the user's finance order; with none the page stays.
+        int before = server.log().size();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://api.service.example/views/finance/chooseOrderPayWay.html");
+        waitUntil(() -> String.join("\n", server.log().subList(before, server.log().size())).contains("financeUserCar/queryCarByUserId"));
+        assertTrue(!web.isFinishing());
+
+        runScript(web, "ClosePage()");
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void shareFromWebPagesFailsWithoutAShareApp() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        ActivityWebActivity web = welcomePage(main);
+        android.webkit.WebView view = webView(web);
+        // The page's own share button hands its JSON to the bridge.
+        assertTrue(fetch(shadowOf(view).getLastLoadedUrl()).contains("qxa.ShareUrl(JSON.stringify({title:'新用户福利'"));
+        ((cn.elvenia.secondhandcar.Activities.web.WebAppInterface) shadowOf(view).getJavascriptInterface("qxa")).ShareUrl(
+                "{\"title\":\"新用户福利\",\"content\":\"注册即送代金券\",\"shareUrl\":\"http://api.service.example/views/act/welcome.html\",\"iconUrl\":\"\"}");
+        idle(200);
+        assertEquals("分享失败!", toastAfterClick(latestPopup().getContentView().findViewById(R.id.iv_wx)));
+
+        // The title bar's share icon of a banner page with a share address.
+        List<View> top = bannerPages(main.findViewById(R.id.convenientBanner));
+        click(top.get(0));
+        ActivityWebActivity banner = open(ActivityWebActivity.class, started(main, ActivityWebActivity.class));
+        click(banner.findViewById(R.id.iv_share));
+        shadowOf(webView(banner)).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        idle(100);
+        android.widget.PopupWindow sheet = latestPopup();
+        assertEquals(View.INVISIBLE, sheet.getContentView().findViewById(R.id.iv_copy_link).getVisibility());
+        assertEquals("分享失败!", toastAfterClick(sheet.getContentView().findViewById(R.id.iv_qq)));
+        click(latestPopup().getContentView().findViewById(R.id.iv_sina));
+        click(sheet.getContentView().findViewById(R.id.tv_share_cancel));
+        assertTrue(!sheet.isShowing());
     }
 }
