@@ -37,7 +37,9 @@ import cn.elvenia.secondhandcar.logic.MainLogic;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
 import cn.elvenia.secondhandcar.Activities.AtYearCheckTypeActivity;
 import cn.elvenia.secondhandcar.Activities.CarDetailActivity;
+import cn.elvenia.secondhandcar.Activities.Car4SActivity;
 import cn.elvenia.secondhandcar.Activities.CouponGoodsActivity;
+import cn.elvenia.secondhandcar.Activities.MessageActivity;
 import cn.elvenia.secondhandcar.Activities.HomeNoticeActivity;
 import cn.elvenia.secondhandcar.Activities.InfoAuthActivity;
 import cn.elvenia.secondhandcar.Activities.InvitationGiftActivity;
@@ -491,5 +493,44 @@ public class AppJobsTest {
         click(latestPopup().getContentView().findViewById(R.id.iv_sina));
         click(sheet.getContentView().findViewById(R.id.tv_share_cancel));
         assertTrue(!sheet.isShowing());
+    }
+
+    /** Opens a notification as the push SDK does: its extras go to the app's receiver. Returns the screen it started. */
+    static Intent openNotification(String extra) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent opened = new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED);
+        opened.addCategory(app.getPackageName());
+        opened.setPackage(app.getPackageName());
+        opened.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extra);
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(opened);
+        idle(200);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(extra, started);
+        return started;
+    }
+
+    @Test
+    public void pushOpensItsScreen() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        String[][] tabs = {{"main_tab2", BottomBarFragment.HOME_TAG_2}, {"main_tab3", BottomBarFragment.HOME_TAG_3},
+                {"main_tab4", BottomBarFragment.HOME_TAG_5}, {"main_tab1", BottomBarFragment.HOME_TAG_1}};
+        for (String[] tab : tabs) {
+            Intent home = openNotification("{\"jump_key\":\"{\\\"tabValue\\\":\\\"" + tab[0] + "\\\"}\"}");
+            assertEquals(MainActivity2.class.getName(), home.getComponent().getClassName());
+            assertTrue(tab[0], tabShown(main, tab[1]));
+        }
+        assertEquals(Car4SActivity.class.getName(),
+                openNotification("{\"jump_key\":\"{\\\"tabValue\\\":\\\"4s\\\"}\"}").getComponent().getClassName());
+        assertEquals(MessageActivity.class.getName(),
+                openNotification("{\"jump_key\":\"{\\\"tabValue\\\":\\\"new_message\\\"}\"}").getComponent().getClassName());
+
+        Intent page = openNotification("{\"h5_ordinary_key\":\"{\\\"web_url\\\":\\\"http://api.service.example/views/act/notice.html\\\","
+                + "\\\"web_title\\\":\\\"平台公告\\\"}\"}");
+        ActivityWebActivity web = open(ActivityWebActivity.class, page);
+        assertTrue(fetch(shadowOf(webView(web)).getLastLoadedUrl()).contains("平台公告详情"));
+        web.onBackPressed();
+        started(web, MainActivity2.class);
+        assertTrue(web.isFinishing());
     }
 }
