@@ -46,6 +46,9 @@ import cn.elvenia.secondhandcar.Activities.InvitationGiftActivity;
 import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
 import cn.elvenia.secondhandcar.Activities.RechargeActivity;
 import cn.elvenia.secondhandcar.Activities.SignInActivity;
+import cn.elvenia.secondhandcar.Activities.SignNameActivity;
+import cn.elvenia.secondhandcar.commonui.SingleInputActivity;
+import cn.elvenia.secondhandcar.event.SingleInputEvent;
 import cn.elvenia.secondhandcar.Activities.HotInfoActivity;
 import cn.elvenia.secondhandcar.Activities.LoginActivity;
 import cn.elvenia.secondhandcar.Activities.LoginActivityFragment;
@@ -532,5 +535,75 @@ public class AppJobsTest {
         web.onBackPressed();
         started(web, MainActivity2.class);
         assertTrue(web.isFinishing());
+    }
+
+    /** Receives what SingleInputActivity posts. */
+    public static class InputListener {
+        final List<SingleInputEvent> events = new ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onInput(SingleInputEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void remainingScreensByTheirIntents() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        AppHost.logIn(main);
+        // A signature for a web page (request codes 1318-1321): drawn, saved, uploaded, its address handed to the page.
+        ActivityWebActivity web = open(ActivityWebActivity.class, new Intent(main, ActivityWebActivity.class)
+                .putExtra("Web_Url", "http://api.service.example/views/act/notice.html"));
+        web.startActivityForResult(new Intent(web, SignNameActivity.class), 1319);
+        Intent signIntent = started(web, SignNameActivity.class);
+        SignNameActivity sign = open(SignNameActivity.class, signIntent);
+        View pad = sign.findViewById(R.id.signature_pad);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[][] stroke = {{20, 40}, {60, 90}, {120, 60}, {180, 110}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == stroke.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, stroke[i][0], stroke[i][1], 0));
+        }
+        click(sign.findViewById(R.id.btn_confirm_sign));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(sign::isFinishing);
+        String url = shadowOf(sign).getResultIntent().getStringExtra(SignNameActivity.KEY_SIGN_IMG_URL);
+        assertTrue(url, url.startsWith("http://oss.service.example/"));
+        assertEquals("image/jpeg", fetchType(url));
+        shadowOf(web).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals("javascript:getSign1('" + url + "')", shadowOf(webView(web)).getLastLoadedUrl());
+
+        // One text to edit: saving posts it with its tag and goes back.
+        InputListener listener = new InputListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            SingleInputActivity input = open(SingleInputActivity.class, new Intent(main, SingleInputActivity.class)
+                    .putExtra("INTENT_KEY_TITLE", "联系电话").putExtra(SingleInputActivity.INTENT_KEY_INPUT_TEXT, "13000000000")
+                    .putExtra(SingleInputActivity.INTENT_KEY_INPUT_TAG, 7).putExtra(SingleInputActivity.INTENT_KEY_INPUT_TYPE, 1));
+            android.widget.EditText text = (android.widget.EditText) input.findViewById(R.id.edit_text_content);
+            assertEquals("13000000000", text.getText().toString());
+            text.setText("13900001111");
+            click(withText(input.getWindow().getDecorView(), "保存"));
+            assertEquals("13900001111", listener.events.get(0).text);
+            assertEquals(7, listener.events.get(0).tag);
+            assertTrue(input.isFinishing());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+
+        // The developers' test screen lists the recharge plans; a tap ticks one.
+        cn.elvenia.ustcar.TestActivity test = open(cn.elvenia.ustcar.TestActivity.class, new Intent(main, cn.elvenia.ustcar.TestActivity.class));
+        RecyclerView plans = (RecyclerView) test.findViewById(R.id.rc_youhui);
+        waitUntil(() -> plans.getAdapter().getItemCount() >= 3);
+        List<String> texts = visibleTexts(row(plans, 1));
+        assertTrue(texts.toString(), texts.contains("充500元") && texts.contains("送20元"));
+        click(row(plans, 1).findViewById(R.id.ll_item));
+    }
+
+    static String fetchType(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection(
+                new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", AppHost.server().getPort())));
+        return c.getContentType();
     }
 }
