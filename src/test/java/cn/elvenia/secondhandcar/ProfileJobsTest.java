@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -241,12 +240,17 @@ public class ProfileJobsTest {
         // The enterprise form: every field but the licence, then the licence from the gallery.
         click(AppJobsTest.withText(auth.findViewById(R.id.magic_indicator), "企业车商(有店)"));
         android.view.View dealer = auth.getSupportFragmentManager().findFragmentByTag("authCarDealerInfo").getView();
+        // The checks come in the form's order, each naming the first field still missing.
         AppHost.type(dealer, R.id.real_name, "王建国");
+        assertEquals("请输入车行名称", toastAfterClick(dealer.findViewById(R.id.submit)));
         AppHost.type(dealer, R.id.car_shop, "建国二手车行");
+        assertEquals("请选择车行所在地区", toastAfterClick(dealer.findViewById(R.id.submit)));
         click(dealer.findViewById(R.id.region));
         pickRegion(auth, "广东省", "深圳市");
         assertEquals("广东省 深圳市", ((TextView) dealer.findViewById(R.id.region)).getText().toString());
+        assertEquals("请输入车行详细地址", toastAfterClick(dealer.findViewById(R.id.submit)));
         AppHost.type(dealer, R.id.street, "南山区科技园1号");
+        assertEquals("请选择身份证照片", toastAfterClick(dealer.findViewById(R.id.submit)));
         putPicture("id_card.png", Color.GRAY);
         click(dealer.findViewById(R.id.id_card));
         pickFromGallery(auth);
