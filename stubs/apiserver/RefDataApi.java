@@ -274,7 +274,15 @@ class RefDataApi {
             JsonObject first = list.size() > 0 ? list.get(0).getAsJsonObject() : new JsonObject();
             d.addProperty("prolink", first.has("info") ? first.get("info").getAsString() : "");
             d.addProperty("bannerImg", first.has("bannerImg") ? first.get("bannerImg").getAsString() : "");
-            d.add("historylist", new JsonArray());
+            // The caller's recognition orders, newest first.
+            JsonArray history = new JsonArray();
+            Store.User user = req.user();
+            for (int i = store.vinOrders.size() - 1; i >= 0 && user != null; i--) {
+                if (store.vinOrders.get(i).get("userId").getAsInt() == user.id) {
+                    history.add(store.vinOrders.get(i));
+                }
+            }
+            d.add("historylist", history);
             return Reply.ok(d);
         }
         d.add("bannerList", list);

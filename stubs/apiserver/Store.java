@@ -46,6 +46,8 @@ public class Store {
         public int points;
         /** Coupons (CouponSelectorInfo.Item fields: id, type, fee in yuan, status "0" usable / "1" expired / "2" used, validTime ...). */
         public final List<JsonObject> coupons = new ArrayList<JsonObject>();
+        /** Wallet balance in fen; starts at 0 and rises only by a paid recharge (or a test). */
+        public int balance;
 
         public boolean passwordIs(String password) {
             return passwordHash != null && passwordHash.equals(hash(phone, password));
@@ -95,6 +97,14 @@ public class Store {
      * handler, which marks the order paid and calls these.
      */
     public final List<java.util.function.Consumer<JsonObject>> onPaid = new ArrayList<java.util.function.Consumer<JsonObject>>();
+    /** 4S car-condition report orders (ReportListInfo fields) with isText, engineNum, couponCode, cutMoney, estimateOrderNo, paid. */
+    public final List<JsonObject> reports4s = new ArrayList<JsonObject>();
+    /** VIN model-recognition orders: orderNo, userId, vin, carTitle, payStatus "0"/"1", payFee (yuan), gmtCreate. */
+    public final List<JsonObject> vinOrders = new ArrayList<JsonObject>();
+    /** Valuations (EvaluateDetailInfo data fields) with brandPic, quickPrice, gmtCreate. */
+    public final List<JsonObject> estimates = new ArrayList<JsonObject>();
+    /** Subsidy gold: id, userId, goldMark, goldNum (yuan), goldStatus "0" unused / "1" exchanged, receiveDate, validDate. */
+    public final List<JsonObject> subsidyGold = new ArrayList<JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
 
