@@ -18,7 +18,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -27,8 +29,10 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,13 +46,23 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.Car4SActivity;
+import cn.elvenia.secondhandcar.Activities.CarConditionFistoricalRecordsActivity;
+import cn.elvenia.secondhandcar.Activities.CarShiBieActivity;
+import cn.elvenia.secondhandcar.Activities.CarShiBieHistoryActivity;
+import cn.elvenia.secondhandcar.Activities.CarShiBieReportActivity;
+import cn.elvenia.secondhandcar.Activities.CarShiBieReportDetailActivity;
 import cn.elvenia.secondhandcar.Activities.CjdHistoryActivity;
+import cn.elvenia.secondhandcar.Activities.CommonProblem4sActivity;
+import cn.elvenia.secondhandcar.Activities.EvalDataActivity;
+import cn.elvenia.secondhandcar.Activities.HistoryActivity;
 import cn.elvenia.secondhandcar.Activities.MayiInquiryFragment;
 import cn.elvenia.secondhandcar.Activities.PayCommonActivity;
 import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
 import cn.elvenia.secondhandcar.Activities.ProduceQrcodeActivity;
 import cn.elvenia.secondhandcar.Activities.ReportRecordActivity;
+import cn.elvenia.secondhandcar.Activities.Report4sActivity;
 import cn.elvenia.secondhandcar.Activities.ReportRecordDetailActivity;
+import cn.elvenia.secondhandcar.Activities.SubsidyActivity;
 import cn.elvenia.secondhandcar.fragment.Home4sFragment;
 import cn.elvenia.ustcar.R;
 
@@ -57,6 +71,7 @@ import cn.elvenia.ustcar.R;
 public class ReportJobsTest {
 
     private static final String VIN = "LFV3A23C8J3012345";
+    private static final String VIN2 = "LHGCV1658J8012345";
     private static ApiServer server;
 
     @BeforeClass
@@ -151,6 +166,140 @@ public class ReportJobsTest {
         assertEquals(pay.getString(R.string.popup_balance_deficient_message), text(popup.getView(), R.id.popup_message));
     }
 
+    @Test
+    public void subsidyGoldClaimedFromTheRecordsAndExchanged() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        user.balance = 5000;
+        // Bought from the Home tab's query page.
+        click(main.findViewById(R.id.ll_home_1));
+        View home = homeQuery(main, Home4sFragment.class);
+        ((EditText) home.findViewById(R.id.bargin_price)).setText(VIN2);
+        click(home.findViewById(R.id.button_confirm));
+        PayCommonActivity pay = next(main, PayCommonActivity.class);
+        waitUntil(() -> pay.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        click(pay.findViewById(R.id.pay));
+        next(pay, ReportRecordActivity.class);
+
+        Car4SActivity car4s = grid(main, "车况查询", Car4SActivity.class);
+        View page = inquiry(car4s);
+        waitUntil(() -> page.findViewById(R.id.get_subsidy_hint).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.histories));
+        Report4sActivity records = next(car4s, Report4sActivity.class);
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.rcy_content);
+        waitUntil(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertTrue(AppHost.visibleTexts(row).containsAll(Arrays.asList("VIN码:  " + VIN2, "查询成功", "29元  (已支付)", "领取")));
+        click(row.findViewById(R.id.get_subsidy_status));
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        idle(200);
+        assertEquals("已领取", text(list.getChildAt(0), R.id.get_subsidy_status));
+        click(list.getChildAt(0));
+        Intent report = waitStarted(records);
+        assertTrue(report.getStringExtra("Web_Url").startsWith("http://api.service.example/views/report/4sDetail.html?order_no="));
+
+        click(records.findViewById(R.id.tv_right));
+        SubsidyActivity subsidy = next(records, SubsidyActivity.class);
+        waitUntil(() -> "5".equals(text(subsidy, R.id.tv_money)));
+        click(subsidy.findViewById(R.id.btn_recharge));
+        waitUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "0".equals(text(subsidy, R.id.tv_money)));
+        assertEquals(5.0, user.coupons.get(0).get("fee").getAsDouble(), 0);
+        click(subsidy.findViewById(R.id.btn_recharge));
+        waitUntil(() -> "暂无可兑换的补贴金".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void vinRecognitionPaidFromBalanceNamesTheModel() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        user.balance = 2000;
+        CarShiBieActivity query = grid(main, "车型查询", CarShiBieActivity.class);
+        EditText vin = (EditText) query.findViewById(R.id.bargin_price);
+        vin.setText("LFV3A23C");
+        click(query.findViewById(R.id.button_confirm));
+        assertEquals("请输入完整的VIN码", ShadowToast.getTextOfLatestToast());
+        vin.setText(VIN);
+        click(query.findViewById(R.id.button_confirm));
+        assertEquals("您需要同意并勾选用户协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) query.findViewById(R.id.cb_xieyi)).setChecked(true);
+        click(query.findViewById(R.id.button_confirm));
+        PayCommonActivity pay = next(query, PayCommonActivity.class);
+        waitUntil(() -> pay.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        assertEquals("9.90", text(pay, R.id.pay_amount));
+        click(pay.findViewById(R.id.pay));
+        CarShiBieHistoryActivity history = next(pay, CarShiBieHistoryActivity.class);
+        assertEquals("支付成功,查看报告", ShadowToast.getTextOfLatestToast());
+        assertEquals(1010, user.balance);
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.rcy_content);
+        waitUntil(() -> list.getChildCount() > 0);
+        assertTrue(AppHost.visibleTexts(list.getChildAt(0)).containsAll(Arrays.asList("2018款 大众 迈腾", VIN, "已支付")));
+        click(list.getChildAt(0));
+        CarShiBieReportActivity report = next(history, CarShiBieReportActivity.class);
+        waitUntil(() -> "2018款 大众迈腾330TSI DSG 豪华型".equals(text(report, R.id.tv_car_name)));
+        click(report.findViewById(R.id.btn_go_detail));
+        CarShiBieReportDetailActivity detail = next(report, CarShiBieReportDetailActivity.class);
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rcy_list);
+        waitUntil(() -> AppHost.visibleTexts(rows).contains("一汽-大众"));
+
+        // The same VIN again: bought before.
+        click(query.findViewById(R.id.button_confirm));
+        waitUntil(() -> query.getSupportFragmentManager().findFragmentByTag("tipDialog") != null);
+        View tip = ((DialogFragment) query.getSupportFragmentManager().findFragmentByTag("tipDialog")).getView();
+        assertEquals("该VIN已购买过", text(tip, R.id.tv_dialog_message));
+    }
+
+    @Test
+    public void queryHistoryHubListsTheUsersQueries() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        user.balance = 10000;
+        // What the query screens post, sent as this user.
+        call(user, "v1/paySearch/balance/payBalance", "vin", VIN, "isText", "1");
+        call(user, "v1/scalper/carvinpay/orderPlace", "vin", VIN2);
+        call(user, "v1/scalper/carvinpay/payBalance", "vin", VIN2);
+        call(user, "v1/scalper/estimate/listCarPrice", "modelId", "20101", "firstDate", "2019-03-01", "carMileage", "3",
+                "cityName", "北京市", "carColor", "白色", "estimateName", "本田 雅阁2018款 260TURBO 精英版");
+
+        click(main.findViewById(R.id.me_query_history));
+        HistoryActivity hub = next(main, HistoryActivity.class);
+        waitUntil(() -> AppHost.visibleTexts(hub.findViewById(R.id.content_frame)).contains("VIN码:  " + VIN));
+        click(hub.findViewById(R.id.ll_2));
+        waitUntil(() -> AppHost.visibleTexts(hub.findViewById(R.id.content_frame)).contains("2018款 本田 雅阁"));
+        click(hub.findViewById(R.id.ll_3));
+        waitUntil(() -> AppHost.visibleTexts(hub.findViewById(R.id.content_frame)).contains("本田 雅阁2018款 260TURBO 精英版"));
+    }
+
+    @Test
+    public void recordsPagesLoadWhatTheyAskFor() throws Exception {
+        AppHost.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarConditionFistoricalRecordsActivity.class)
+                .putExtra(CarConditionFistoricalRecordsActivity.INTENT_KEY_URL, "http://api.service.example/views/report/sample.html")
+                .putExtra(CarConditionFistoricalRecordsActivity.TYPE, 1);
+        CarConditionFistoricalRecordsActivity records = Robolectric.buildActivity(CarConditionFistoricalRecordsActivity.class, intent).setup().get();
+        idle(200);
+        assertTrue(records.findViewById(R.id.tv_insurance).isSelected());
+        click(records.findViewById(R.id.tv_maintain));
+        WebView maintain = (WebView) records.findViewById(R.id.web_view);
+        assertEquals("http://api.service.example/views/report/sample.html", shadowOf(maintain).getLastLoadedUrl());
+        assertTrue(page(shadowOf(maintain).getLastLoadedUrl()).contains("车况报告样例"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), EvalDataActivity.class).putExtra(EvalDataActivity.PARAMS, "car_id=7");
+        EvalDataActivity eval = Robolectric.buildActivity(EvalDataActivity.class, intent).setup().get();
+        assertEquals("http://service.example/app/eval/v2/eval.php?car_id=7",
+                shadowOf((WebView) eval.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        CommonProblem4sActivity faq = Robolectric.buildActivity(CommonProblem4sActivity.class).setup().get();
+        idle(200);
+        assertEquals(7, ((ExpandableListView) faq.findViewById(R.id.elv_problem)).getExpandableListAdapter().getGroupCount());
+        click(faq.findViewById(R.id.btn_service));
+        View tip = ((DialogFragment) faq.getSupportFragmentManager().findFragmentByTag("tipDialog")).getView();
+        click(tip.findViewById(R.id.btn_cancel));
+        Intent dial = waitStarted(faq);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12345678900", dial.getDataString());
+    }
+
     /** Taps the Home tab's service icon with this name and builds the screen that it starts. */
     private static <T extends Activity> T grid(FragmentActivity main, String name, Class<T> screen) {
         click(main.findViewById(R.id.ll_home_1));
@@ -225,6 +374,16 @@ public class ReportJobsTest {
             }
         }
         return null;
+    }
+
+    /** Calls the replacement as the app does for this user. */
+    private static void call(Store.User user, String path, String... params) throws IOException {
+        StringBuilder query = new StringBuilder("?loginUserId=" + user.id);
+        for (int i = 0; i < params.length; i += 2) {
+            query.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        String answer = page("http://api.service.example/" + path + query);
+        assertTrue(answer, answer.contains("\"code\":0"));
     }
 
     /** A page of the replacement, fetched as the WebView would (through the proxy). */
