@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.Store;
+import com.aigestudio.wheelpicker.WheelPicker;
 import cn.elvenia.secondhandcar.Activities.Car4SActivity;
 import cn.elvenia.secondhandcar.Activities.CarConditionFistoricalRecordsActivity;
 import cn.elvenia.secondhandcar.Activities.CarShiBieActivity;
@@ -54,8 +56,14 @@ import cn.elvenia.secondhandcar.Activities.CarShiBieReportDetailActivity;
 import cn.elvenia.secondhandcar.Activities.CjdHistoryActivity;
 import cn.elvenia.secondhandcar.Activities.CommonProblem4sActivity;
 import cn.elvenia.secondhandcar.Activities.EvalDataActivity;
+import cn.elvenia.secondhandcar.Activities.EvaluateCarActivity;
+import cn.elvenia.secondhandcar.Activities.EvaluateCarSelectActivity;
+import cn.elvenia.secondhandcar.Activities.EvaluateDetailActivity;
+import cn.elvenia.secondhandcar.Activities.EvaluateHistroyActivity;
 import cn.elvenia.secondhandcar.Activities.HistoryActivity;
 import cn.elvenia.secondhandcar.Activities.MayiInquiryFragment;
+import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
+import cn.elvenia.secondhandcar.Activities.ParamSelectActivity;
 import cn.elvenia.secondhandcar.Activities.PayCommonActivity;
 import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
 import cn.elvenia.secondhandcar.Activities.ProduceQrcodeActivity;
@@ -64,6 +72,7 @@ import cn.elvenia.secondhandcar.Activities.Report4sActivity;
 import cn.elvenia.secondhandcar.Activities.ReportRecordDetailActivity;
 import cn.elvenia.secondhandcar.Activities.SubsidyActivity;
 import cn.elvenia.secondhandcar.fragment.Home4sFragment;
+import cn.elvenia.secondhandcar.fragment.HomeEvaluateFragment;
 import cn.elvenia.ustcar.R;
 
 /** The paid reports by VIN (4S car condition, model recognition), valuation, subsidy gold and the records pages. */
@@ -73,6 +82,7 @@ public class ReportJobsTest {
     private static final String VIN = "LFV3A23C8J3012345";
     private static final String VIN2 = "LHGCV1658J8012345";
     private static ApiServer server;
+    private static Intent lastStarted;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -250,6 +260,93 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void valuationOfTwoCarsGivesTwoPricesAndItsReportIsPaidFromBalance() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        EvaluateCarActivity form = grid(main, "车辆估价", EvaluateCarActivity.class);
+        pickModel(form, "本田", "雅阁", "2018款 260TURBO 精英版");
+        click(form.findViewById(R.id.ll_first_shangpai));
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        WheelPicker years = (WheelPicker) wheels.findViewById(R.id.wheel_left);
+        years.setSelectedItemPosition(years.getData().indexOf("2019年"));
+        click(wheels.findViewById(R.id.tv_confirm));
+        assertEquals("2019年01月01日", text(form, R.id.edt_first_shangpai));
+        ((EditText) form.findViewById(R.id.edt_licheng)).setText("3");
+        click(form.findViewById(R.id.ll_city));
+        NewSelectCityActivity cities = next(form, NewSelectCityActivity.class);
+        RecyclerView provinces = (RecyclerView) cities.findViewById(R.id.rv);
+        waitUntil(() -> row(provinces, "北京市") != null);
+        click(row(provinces, "北京市"));
+        pickItem((ListView) cities.findViewById(R.id.lv_city), "北京市");
+        returnTo(form, cities);
+        click(form.findViewById(R.id.ll_car_color));
+        ParamSelectActivity colours = next(form, ParamSelectActivity.class);
+        click(row((RecyclerView) colours.findViewById(R.id.release_param), "白色"));
+        returnTo(form, colours);
+
+        click(form.findViewById(R.id.tv_go));
+        EvaluateDetailActivity first = next(form, EvaluateDetailActivity.class);
+        waitUntil(() -> text(first, R.id.tv_shougou).endsWith("万"));
+        assertEquals("本田 雅阁2018款 260TURBO 精英版", text(first, R.id.tv_car_title));
+        double excellent = price(first);
+        click(first.findViewById(R.id.tv_yiban));
+        assertTrue(price(first) < excellent);
+
+        // Another car, driven further, with its VIN: another price, and a 4S report to buy.
+        pickModel(form, "奥迪", "奥迪A4L", "2019款 40 TFSI 时尚型");
+        ((EditText) form.findViewById(R.id.edt_licheng)).setText("8");
+        TextView vin = (TextView) form.findViewById(R.id.edt_vin);
+        vin.setText("LFV3A23C8J");
+        click(form.findViewById(R.id.tv_go));
+        assertEquals("请输入完整的VIN码", ShadowToast.getTextOfLatestToast());
+        vin.setText(VIN);
+        click(form.findViewById(R.id.tv_go));
+        EvaluateDetailActivity second = next(form, EvaluateDetailActivity.class);
+        waitUntil(() -> text(second, R.id.tv_shougou).endsWith("万"));
+        assertTrue(price(second) != excellent);
+
+        click(second.findViewById(R.id.ll_go_4s_report));
+        PayCommonActivity pay = next(second, PayCommonActivity.class);
+        assertEquals("29.00", text(pay, R.id.pay_amount));
+        click(pay.findViewById(R.id.balance_pay));
+        click(pay.findViewById(R.id.pay));
+        assertEquals("余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        user.balance = 3000;
+        click(second.findViewById(R.id.ll_go_4s_report));
+        PayCommonActivity again = next(second, PayCommonActivity.class);
+        click(again.findViewById(R.id.pay));
+        waitUntil(again::isFinishing);
+        assertEquals("支付成功,查看报告", ShadowToast.getTextOfLatestToast());
+        click(second.findViewById(R.id.ll_go_4s_report));
+        waitUntil(() -> ("车架号(VIN):" + VIN).equals(text(second, R.id.tv_report_vin)));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.include_evaluate_4s_report).getVisibility());
+
+        click(form.findViewById(R.id.tv_right));
+        EvaluateHistroyActivity history = next(form, EvaluateHistroyActivity.class);
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.rcy_content);
+        waitUntil(() -> row(list, "奥迪 奥迪A4L2019款 40 TFSI 时尚型") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        waitUntil(() -> row(list, "本田 雅阁2018款 260TURBO 精英版") != null);
+        click(row(list, "本田 雅阁2018款 260TURBO 精英版"));
+        EvaluateDetailActivity old = next(history, EvaluateDetailActivity.class);
+        waitUntil(() -> text(old, R.id.tv_shougou).endsWith("万"));
+        assertEquals(excellent, price(old), 0);
+    }
+
+    @Test
+    public void valuationOnTheHomeTabNeedsEveryField() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        AppHost.logIn(main);
+        click(main.findViewById(R.id.ll_home_1));
+        click(main.findViewById(R.id.view_home_query_3));
+        View home = homeQuery(main, HomeEvaluateFragment.class);
+        ((EditText) home.findViewById(R.id.edt_licheng)).setText("3");
+        click(home.findViewById(R.id.tv_go));
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void queryHistoryHubListsTheUsersQueries() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User user = AppHost.logIn(main);
@@ -316,6 +413,7 @@ public class ReportJobsTest {
     /** Builds the screen that this one started last, which must be of this class. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = waitStarted(from);
+        lastStarted = intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T started = Robolectric.buildActivity(screen, intent).setup().get();
         idle(300);
@@ -338,6 +436,53 @@ public class ReportJobsTest {
             }
         }
         throw new AssertionError("no inquiry page");
+    }
+
+    /** Picks brand, series and model in the valuation picker that the form opens. */
+    private static void pickModel(Activity form, String brand, String series, String model) {
+        click(form.findViewById(R.id.ll_brand));
+        EvaluateCarSelectActivity picker = next(form, EvaluateCarSelectActivity.class);
+        RecyclerView brands = (RecyclerView) picker.findViewById(R.id.rv);
+        waitUntil(() -> row(brands, brand) != null);
+        click(row(brands, brand));
+        pickItem((ListView) picker.findViewById(R.id.lv_city), series);
+        pickItem((ListView) picker.findViewById(R.id.lv_area), model);
+        returnTo(form, picker);
+    }
+
+    /** Waits for the list to show this item, then taps it. */
+    private static void pickItem(ListView list, String item) {
+        int[] at = {-1};
+        waitUntil(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() && at[0] < 0; i++) {
+                at[0] = AppHost.visibleTexts(list.getAdapter().getView(i, null, list)).contains(item) ? i : -1;
+            }
+            return at[0] >= 0;
+        });
+        list.performItemClick(null, at[0], 0);
+        idle(100);
+    }
+
+    /** Hands the finished picker's result back to the screen that started it. */
+    private static void returnTo(Activity form, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(lastStarted, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle(100);
+    }
+
+    /** The row of the list that shows this text (its clickable view). */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The private-seller price (万) that the valuation shows for the chosen grade. */
+    private static double price(Activity detail) {
+        return Double.parseDouble(text(detail, R.id.tv_shougou).replace("万", ""));
     }
 
     /** Types the VIN on the 文字模式 page, confirms, and builds the payment screen once it shows its price. */
