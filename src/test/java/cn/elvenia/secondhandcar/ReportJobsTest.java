@@ -93,7 +93,14 @@ public class ReportJobsTest {
     public void fourSReportByAlipayEndsUnpaid() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User user = AppHost.logIn(main);
-        PayCommonActivity pay = pay4S(grid(main, "车况查询", Car4SActivity.class), VIN);
+        Car4SActivity car4s = grid(main, "车况查询", Car4SActivity.class);
+        // The sample report and the FAQ open as web pages.
+        click(inquiry(car4s).findViewById(R.id.example_look));
+        assertEquals("http://api.service.example/views/report/sample.html", waitStarted(car4s).getStringExtra("Web_Url"));
+        click(car4s.findViewById(R.id.tv_right));
+        assertEquals("http://api.service.example/views/report/question.html", waitStarted(car4s).getStringExtra("Web_Url"));
+
+        PayCommonActivity pay = pay4S(car4s, VIN);
         assertEquals("29.00", text(pay, R.id.pay_amount));
         assertTrue(pay.findViewById(R.id.ali_pay_sel).isSelected());
 
