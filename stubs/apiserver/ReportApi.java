@@ -24,13 +24,11 @@ class ReportApi {
 
     private static final String YEAR_CODES = "ABCDEFGHJKLMNPRSTVWXY";
 
-    private final ApiServer server;
     private final Store store;
     private final JsonObject prices;
     private int nextId = 1;
 
     private ReportApi(ApiServer server) {
-        this.server = server;
         this.store = server.store;
         this.prices = server.store.data.getAsJsonObject("reportPrices");
     }

@@ -259,10 +259,14 @@ public class ReportJobsTest {
         RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rcy_list);
         waitUntil(() -> AppHost.visibleTexts(rows).contains("一汽-大众"));
 
-        // The same VIN again: bought before.
-        click(query.findViewById(R.id.button_confirm));
-        waitUntil(() -> query.getSupportFragmentManager().findFragmentByTag("tipDialog") != null);
-        View tip = ((DialogFragment) query.getSupportFragmentManager().findFragmentByTag("tipDialog")).getView();
+        // The screen opened again lists the order; the same VIN again was bought before.
+        CarShiBieActivity again = grid(main, "车型查询", CarShiBieActivity.class);
+        waitUntil(() -> row((RecyclerView) again.findViewById(R.id.rcy_hisotry), VIN) != null);
+        ((EditText) again.findViewById(R.id.bargin_price)).setText(VIN);
+        ((CheckBox) again.findViewById(R.id.cb_xieyi)).setChecked(true);
+        click(again.findViewById(R.id.button_confirm));
+        waitUntil(() -> again.getSupportFragmentManager().findFragmentByTag("tipDialog") != null);
+        View tip = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("tipDialog")).getView();
         assertEquals("该VIN已购买过", text(tip, R.id.tv_dialog_message));
     }
 
