@@ -95,6 +95,8 @@ public class Store {
      * handler, which marks the order paid and calls these.
      */
     public final List<java.util.function.Consumer<JsonObject>> onPaid = new ArrayList<java.util.function.Consumer<JsonObject>>();
+    /** Each user's open finance-car order (FinanceCarOrderInfo fields), by user id. */
+    public final Map<Integer, JsonObject> financeOrders = new HashMap<Integer, JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
 
