@@ -4,21 +4,26 @@ import static cn.elvenia.secondhandcar.AppHost.click;
 import static cn.elvenia.secondhandcar.AppHost.idle;
 import static cn.elvenia.secondhandcar.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -32,20 +37,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 import apiserver.ApiServer;
+import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
+import cn.elvenia.secondhandcar.Activities.FinanceCarOrderActivity;
+import cn.elvenia.secondhandcar.Activities.FinancePlanConfirmActivity;
+import cn.elvenia.secondhandcar.Activities.FinancePlanSelectPayActivity;
+import cn.elvenia.secondhandcar.Activities.StoreActivity;
+import cn.elvenia.secondhandcar.Tools.BaseActivity;
+import cn.elvenia.secondhandcar.model.enums.CarFlag;
 import cn.elvenia.ustcar.R;
 
 /** Buying a finance car and its order (J34), the credit authorization (J35) and the Home QR scan (J36). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
 public class FinanceJobsTest {
 
     private static ApiServer server;
@@ -66,7 +89,7 @@ public class FinanceJobsTest {
 
         // The app asks first, then AndPermission's screen asks the system, and the camera is allowed.
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("需要使用相机功能"));
+        assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("需要使用相机功能"));
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         allowCamera(main, true);
 
@@ -81,6 +104,127 @@ public class FinanceJobsTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(url, web.getStringExtra("Web_Url"));
+    }
+
+    @Test
+    public void buyingAFinanceCarMakesAnOrderPaidOfflineThenCancelled() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User me = AppHost.logIn(main);
+        String carId = financeCar();
+        try {
+            SCApplication.getInstance().mCurrentLocation = new SCApplication.CurrentLocation(30.21, 120.21, "杭州市");
+            // The detail page's buy link, once the order check passed, opens the stores in select mode.
+            StoreActivity stores = storesFor(main, carId);
+            RecyclerView list = (RecyclerView) stores.findViewById(R.id.rcy_store);
+            assertEquals("共4家门店", text(stores, R.id.tv_store_num));
+            assertEquals("杭州滨江金融购车中心", text(list.getChildAt(0), R.id.tv_store_name));
+            assertTrue(text(list.getChildAt(0), R.id.tv_tag_2).matches("离我最近0\\.\\dkm"));
+            assertEquals("杭州西湖金融购车中心", text(list.getChildAt(1), R.id.tv_store_name));
+            assertFalse(stores.findViewById(R.id.btn_select).isEnabled());
+            click(list.getChildAt(0).findViewById(R.id.fl_cbSelect_contain));
+            click(stores.findViewById(R.id.btn_select));
+
+            // The plan at that store: the car's plan, its down payment in yuan.
+            Activity plan = open(stores, FinancePlanConfirmActivity.class);
+            waitUntil(() -> "奥迪A4L 2020款 45 TFSI 金融版".equals(text(plan, R.id.tv_car_name)));
+            assertEquals("39900.00元", text(plan, R.id.tv_finance_down_pay));
+            assertEquals("4200元", text(plan, R.id.tv_finance_month_pay));
+            assertEquals("共12期", text(plan, R.id.tv_finance_month_pay_number));
+            assertEquals("12期后月供5600元，共24期", text(plan, R.id.tv_finance_remain_tip));
+            click(plan.findViewById(R.id.btn_confirm));
+
+            // The contract page names the store and the plan; its link goes on to paying.
+            Activity contract = open(plan, ActivityWebActivity.class);
+            String url = shadowOf(webView(contract)).getLastLoadedUrl();
+            assertTrue(url, url.contains("userId=" + me.id + "&carId=" + carId + "&phoneNum=" + me.phone));
+            String html = fetch(url);
+            assertTrue(html, html.contains("乙方：杭州滨江金融购车中心") && html.contains("首付39900.00元，月供4200元，共12期"));
+            Matcher link = Pattern.compile("href=\"([^\"]*chooseOrderPayWay[^\"]*)\"").matcher(html);
+            assertTrue(link.find());
+            shadowOf(webView(contract)).getWebViewClient().shouldOverrideUrlLoading(webView(contract), link.group(1));
+            waitUntil(() -> next(contract, FinancePlanSelectPayActivity.class));
+
+            Activity pay = open(contract, FinancePlanSelectPayActivity.class);
+            assertEquals("奥迪A4L 2020款 45 TFSI 金融版", text(pay, R.id.tv_car_name));
+            click(pay.findViewById(R.id.btn_under_line));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confim));
+            waitUntil(() -> "选择线下支付成功".equals(ShadowToast.getTextOfLatestToast()));
+
+            // Buying again finds the open order, which is cancelled there.
+            StoreActivity again = storesFor(main, carId);
+            click(((RecyclerView) again.findViewById(R.id.rcy_store)).getChildAt(1).findViewById(R.id.fl_cbSelect_contain));
+            click(again.findViewById(R.id.btn_select));
+            waitUntil(() -> next(again, FinanceCarOrderActivity.class));
+            Activity order = open(again, FinanceCarOrderActivity.class);
+            waitUntil(() -> "奥迪A4L 2020款 45 TFSI 金融版".equals(text(order, R.id.tv_car_name)));
+            assertEquals("39900.00元", text(order, R.id.tv_finance_down_pay));
+            assertEquals(View.VISIBLE, order.findViewById(R.id.tv_go_payOrder).getVisibility());
+            click(order.findViewById(R.id.tv_cancel_payOrder));
+            waitUntil(order::isFinishing);
+            assertEquals("您的订单已成功取消，欢迎继续选购爱车", ShadowToast.getTextOfLatestToast());
+            assertNull(server.store.financeOrders.get(me.id));
+        } finally {
+            SCApplication.getInstance().mCurrentLocation = null;
+            server.store.cars.removeIf(c -> carId.equals(c.get("id").getAsString()));
+        }
+    }
+
+    /** A dealer's new finance car with its plan, as the finance-car upload leaves it (taken out again by the test). */
+    private static String financeCar() {
+        JsonObject car = new JsonObject();
+        car.addProperty("carTitle", "奥迪A4L 2020款 45 TFSI 金融版");
+        car.addProperty("carImgurl", "http://api.service.example/img/fcar_1.png");
+        car.addProperty("guidePrice", "39.98");
+        car.addProperty("lookCity", "杭州市");
+        car.addProperty("flag", 2);
+        car.addProperty("userId", "20002");
+        car.addProperty("dealersTel", "0571-88000002");
+        car.addProperty("sellFirst", "3.99");
+        car.addProperty("sellMonth", "4200");
+        car.addProperty("periods", "12");
+        car.addProperty("sellLatermonth", "5600");
+        car.addProperty("periodsLast", "24");
+        car.addProperty("lastFee", "120000");
+        String id = server.store.addCar(car).get("id").getAsString();
+        car.addProperty("carId", id);
+        return id;
+    }
+
+    private static StoreActivity storesFor(FragmentActivity main, String carId) {
+        StoreActivity.goSelectActivity((BaseActivity) main, carId, CarFlag.FINANCE_NEW_CAR.getFlag(), "", "");
+        StoreActivity stores = (StoreActivity) open(main, StoreActivity.class);
+        RecyclerView list = (RecyclerView) stores.findViewById(R.id.rcy_store);
+        waitUntil(() -> list.getChildCount() >= 2);
+        return stores;
+    }
+
+    /** Builds the screen that the last one started (which must be this one). */
+    private static Activity open(Activity from, Class<? extends Activity> screen) {
+        waitUntil(() -> next(from, screen));
+        Activity a = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle(300);
+        return a;
+    }
+
+    private static WebView webView(Activity web) {
+        return (WebView) ((ViewGroup) web.findViewById(R.id.rl_content)).getChildAt(0);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** A page of the API replacement, fetched as the web view would (through the proxy). */
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(
+                new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.getPort())));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** AndPermission's bridge screen, started from its own thread, gets the system's answer. */
