@@ -21,10 +21,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -50,6 +52,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,9 +64,14 @@ import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
 import cn.elvenia.secondhandcar.Activities.FinanceCarOrderActivity;
 import cn.elvenia.secondhandcar.Activities.FinancePlanConfirmActivity;
 import cn.elvenia.secondhandcar.Activities.FinancePlanSelectPayActivity;
+import cn.elvenia.secondhandcar.Activities.MakeAppointmentActivity;
+import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
+import cn.elvenia.secondhandcar.Activities.PurchasedFinanceCarActivity;
 import cn.elvenia.secondhandcar.Activities.StoreActivity;
+import cn.elvenia.secondhandcar.Activities.pay.NewPayActivity;
 import cn.elvenia.secondhandcar.Tools.BaseActivity;
 import cn.elvenia.secondhandcar.model.enums.CarFlag;
+import cn.elvenia.secondhandcar.model.result.FinanceCarDetailInfo;
 import cn.elvenia.ustcar.R;
 
 /** Buying a finance car and its order (J34), the credit authorization (J35) and the Home QR scan (J36). */
@@ -167,6 +175,93 @@ public class FinanceJobsTest {
             SCApplication.getInstance().mCurrentLocation = null;
             server.store.cars.removeIf(c -> carId.equals(c.get("id").getAsString()));
         }
+    }
+
+    @Test
+    public void theOrderTakesAPlanOnlyWithItsSmsCodeAndPaysThroughTheGateway() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User me = AppHost.logIn(main);
+        String carId = financeCar();
+        try {
+            StoreActivity stores = storesFor(main, carId);
+            click(((RecyclerView) stores.findViewById(R.id.rcy_store)).getChildAt(0).findViewById(R.id.fl_cbSelect_contain));
+            click(stores.findViewById(R.id.btn_select));
+            Activity plan = open(stores, FinancePlanConfirmActivity.class);
+            waitUntil(() -> server.store.financeOrders.containsKey(me.id));
+
+            // The Me tab's finance row shows the car bought.
+            AppHost.showMeTab(main);
+            click(main.findViewById(R.id.me_finance_car));
+            Activity bought = open(main, PurchasedFinanceCarActivity.class);
+            waitUntil(() -> "奥迪A4L 2020款 45 TFSI 金融版".equals(text(bought, R.id.tv_car_name)));
+            assertEquals("12期", text(bought, R.id.tv_finance_time_numbers));
+
+            StoreActivity again = storesFor(main, carId);
+            click(((RecyclerView) again.findViewById(R.id.rcy_store)).getChildAt(0).findViewById(R.id.fl_cbSelect_contain));
+            click(again.findViewById(R.id.btn_select));
+            Activity order = open(again, FinanceCarOrderActivity.class);
+            waitUntil(() -> order.findViewById(R.id.tv_select_pay_plan).isEnabled());
+            click(order.findViewById(R.id.tv_select_pay_plan));
+            assertEquals("请选择方案", ShadowToast.getTextOfLatestToast());
+
+            // Instalments, applied for with the SMS code: a wrong code is refused.
+            click(order.findViewById(R.id.ll_hire_pay));
+            click(order.findViewById(R.id.tv_select_pay_plan));
+            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("分期付款", text(pop, R.id.tv_title_desc));
+            click(pop.findViewById(R.id.text_code));
+            waitUntil(() -> server.lastSmsCode(me.phone) != null);
+            AppHost.type(pop, R.id.edit_password, "12345");
+            click(pop.findViewById(R.id.btn_apply));
+            waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+            AppHost.type(pop, R.id.edit_password, server.lastSmsCode(me.phone));
+            click(pop.findViewById(R.id.btn_apply));
+            waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+            waitUntil(() -> !order.findViewById(R.id.tv_select_pay_plan).isEnabled());
+            assertTrue(((CheckBox) order.findViewById(R.id.cb_pay_hire_purchase)).isChecked());
+
+            // The down payment online goes to the pay gateway's screen for the whole amount, in fen.
+            click(order.findViewById(R.id.tv_go_payOrder));
+            Activity choose = open(order, FinancePlanSelectPayActivity.class);
+            click(choose.findViewById(R.id.btn_on_line));
+            Activity pay = open(choose, NewPayActivity.class);
+            assertEquals("39900.00元", text(pay, R.id.tv_pay_amount));
+            click(pay.findViewById(R.id.pay_confirm));
+            waitUntil(() -> next(pay, PayMiddlewareActivity.class));
+            PayMiddlewareActivity.PayParam param = (PayMiddlewareActivity.PayParam) shadowOf(pay)
+                    .getNextStartedActivity().getSerializableExtra(PayMiddlewareActivity.PAY_PARAM);
+            assertEquals(3990000, param.getOrderAmount());
+        } finally {
+            server.store.cars.removeIf(c -> carId.equals(c.get("id").getAsString()));
+        }
+    }
+
+    @Test
+    public void aStoreVisitIsBookedWithANameAndADay() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User me = AppHost.logIn(main);
+        // Nothing opens the booking screen: it starts by its own intent, with the detail's car.
+        FinanceCarDetailInfo.Car car = new FinanceCarDetailInfo.Car();
+        car.carId = "7";
+        car.userId = 20001;
+        car.carTitle = "大众帕萨特 2019款 330TSI 金融版";
+        car.carDealers = "杭州西湖金融购车中心";
+        car.detailAddress = "杭州市西湖区文三路398号";
+        MakeAppointmentActivity.goActivity((BaseActivity) main, car, false);
+        Activity book = open(main, MakeAppointmentActivity.class);
+        assertEquals(me.phone, text(book, R.id.edt_phone));
+        click(book.findViewById(R.id.btn_appointment));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+
+        AppHost.type(book.findViewById(android.R.id.content), R.id.edt_name, "张先生");
+        click(book.findViewById(R.id.rl_appointment_time));
+        View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelPicker) wheel.findViewById(R.id.wheel_left)).setSelectedItemPosition(1);
+        click(wheel.findViewById(R.id.tv_confirm));
+        assertTrue(text(book, R.id.tv_appointment_date).startsWith((Calendar.getInstance().get(Calendar.YEAR) + 1) + "年"));
+        click(book.findViewById(R.id.btn_appointment));
+        waitUntil(book::isFinishing);
+        assertEquals("预约到店成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** A dealer's new finance car with its plan, as the finance-car upload leaves it (taken out again by the test). */
