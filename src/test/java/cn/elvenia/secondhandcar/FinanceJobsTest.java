@@ -13,8 +13,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -27,10 +31,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
+import com.yancy.gallerypick.activity.GalleryPickActivity;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.BeforeClass;
@@ -52,6 +58,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,6 +75,11 @@ import cn.elvenia.secondhandcar.Activities.MakeAppointmentActivity;
 import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
 import cn.elvenia.secondhandcar.Activities.PurchasedFinanceCarActivity;
 import cn.elvenia.secondhandcar.Activities.StoreActivity;
+import cn.elvenia.secondhandcar.Activities.credit.AliAuthWebActivity;
+import cn.elvenia.secondhandcar.Activities.credit.CreditEvaluationActivity;
+import cn.elvenia.secondhandcar.Activities.credit.PersonalCreditActivity;
+import cn.elvenia.secondhandcar.Activities.credit.PersonalCreditActivity2;
+import cn.elvenia.secondhandcar.Activities.credit.PersonalCreditDetailActivity;
 import cn.elvenia.secondhandcar.Activities.pay.NewPayActivity;
 import cn.elvenia.secondhandcar.Tools.BaseActivity;
 import cn.elvenia.secondhandcar.model.enums.CarFlag;
@@ -264,6 +276,100 @@ public class FinanceJobsTest {
         assertEquals("预约到店成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void creditAuthorizationRunsThroughItsStepsToThePlan() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User me = AppHost.logIn(main);
+        String carId = financeCar();
+        try {
+            putQrPicture("证件照");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // A device with the Alipay app, which the authorization needs.
+            ResolveInfo alipay = new ResolveInfo();
+            alipay.activityInfo = new ActivityInfo();
+            alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+            alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), alipay);
+
+            // Nothing opens the credit screens: they start by their own intent, for a car at a store.
+            PersonalCreditActivity.goActivity((BaseActivity) main, "20001", carId, CarFlag.FINANCE_NEW_CAR.getFlag());
+            Activity agree = open(main, PersonalCreditActivity.class);
+            click(agree.findViewById(R.id.btn_confirm));
+            assertEquals("请确认勾选授权协议", ShadowToast.getTextOfLatestToast());
+            click(agree.findViewById(R.id.ll_check_credit));
+            click(agree.findViewById(R.id.btn_confirm));
+
+            Activity form = open(agree, PersonalCreditActivity2.class);
+            View page = form.findViewById(android.R.id.content);
+            AppHost.type(page, R.id.edt_real_name, "李四");
+            AppHost.type(page, R.id.edt_real_card_id, "330106199001011234");
+            AppHost.type(page, R.id.edt_phone, me.phone);
+            for (int tile : new int[]{R.id.sdv_font, R.id.sdv_back, R.id.sdv_hold, R.id.sdv_driving_front, R.id.sdv_driving_back}) {
+                pickPhoto(form, tile);
+            }
+            click(form.findViewById(R.id.btn_confirm));
+            ShadowActivity.PermissionsRequest location = shadowOf(form).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+            form.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+            // The credit company's page shows who authorizes; its link hands the signed result back.
+            waitUntil(() -> next(form, AliAuthWebActivity.class));
+            ShadowActivity.IntentForResult auth = shadowOf(form).getNextStartedActivityForResult();
+            Activity web = Robolectric.buildActivity(AliAuthWebActivity.class, auth.intent).setup().get();
+            String html = fetch(auth.intent.getStringExtra("Web_Url"));
+            assertTrue(html, html.contains("李四，身份证 330106********1234"));
+            Matcher link = Pattern.compile("href=\"([^\"]*sign=[^\"]*)\"").matcher(html);
+            assertTrue(link.find());
+            shadowOf(webView(web)).getWebViewClient().shouldOverrideUrlLoading(webView(web), link.group(1));
+            assertTrue(web.isFinishing());
+            shadowOf(form).receiveResult(auth.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+            Activity detail = open(form, PersonalCreditDetailActivity.class);
+            assertEquals("李四", text(detail, R.id.tv_credit_name));
+            int[] fields = {R.id.edt_marital_status, R.id.edt_work_status, R.id.edt_year_income, R.id.edt_home_address,
+                    R.id.edt_work_address, R.id.edt_company_address, R.id.edt_contact_name, R.id.edt_contact_tel,
+                    R.id.edt_contact_type, R.id.edt_contact_name_two, R.id.edt_contact_tel_two, R.id.edt_contact_type_two};
+            String[] values = {"已婚", "在职", "20", "杭州市西湖区", "杭州市滨江区", "某科技公司", "王五", "13800001111", "配偶",
+                    "赵六", "13800002222", "同事"};
+            for (int i = 0; i < fields.length; i++) {
+                AppHost.type(detail.findViewById(android.R.id.content), fields[i], values[i]);
+            }
+            click(detail.findViewById(R.id.btn_confirm));
+
+            // The operator's service password, then its SMS code: a wrong one is refused.
+            Activity eval = open(detail, CreditEvaluationActivity.class);
+            View root = eval.findViewById(android.R.id.content);
+            assertEquals(me.phone + "  中国移动", ((TextView) eval.findViewById(R.id.edt_input_pwd)).getHint().toString());
+            click(eval.findViewById(R.id.btn_confirm));
+            assertEquals("服务密码不可为空", ShadowToast.getTextOfLatestToast());
+            AppHost.type(root, R.id.edt_input_pwd, "123456");
+            click(eval.findViewById(R.id.btn_confirm));
+            waitUntil(() -> eval.findViewById(R.id.editText) != null && server.lastSmsCode(me.phone) != null);
+            AppHost.type(root, R.id.editText, "12345");
+            click(eval.findViewById(R.id.btn_confirm));
+            waitUntil(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+            AppHost.type(root, R.id.editText, server.lastSmsCode(me.phone));
+            click(eval.findViewById(R.id.btn_confirm));
+
+            // The JD account and its code, then the report: once ready, the plan at the store.
+            waitUntil(() -> eval.findViewById(R.id.edt_account) != null);
+            AppHost.type(root, R.id.edt_account, "lisi_jd");
+            AppHost.type(root, R.id.edt_pwd, "jdpass66");
+            click(eval.findViewById(R.id.btn_confirm));
+            waitUntil(() -> eval.findViewById(R.id.edt_verigy) != null && server.lastSmsCode(me.phone) != null);
+            AppHost.type(root, R.id.edt_verigy, server.lastSmsCode(me.phone));
+            click(eval.findViewById(R.id.btn_confirm));
+            waitUntil(() -> eval.findViewById(R.id.btn_complete) != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            Activity plan = open(eval, FinancePlanConfirmActivity.class);
+            waitUntil(() -> "奥迪A4L 2020款 45 TFSI 金融版".equals(text(plan, R.id.tv_car_name)));
+            assertEquals("39900.00元", text(plan, R.id.tv_finance_down_pay));
+        } finally {
+            server.store.cars.removeIf(c -> carId.equals(c.get("id").getAsString()));
+        }
+    }
+
     /** A dealer's new finance car with its plan, as the finance-car upload leaves it (taken out again by the test). */
     private static String financeCar() {
         JsonObject car = new JsonObject();
@@ -320,6 +426,17 @@ public class FinanceJobsTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Taps a photo tile: the gallery shows the Pictures folder, the newest picture is picked and uploaded. */
+    private static void pickPhoto(Activity form, int tile) {
+        click(form.findViewById(tile));
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        Activity gallery = Robolectric.buildActivity(GalleryPickActivity.class, pick.intent).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        click(((ViewGroup) ((ViewGroup) page.getChildAt(1)).getChildAt(0)).getChildAt(0));
+        shadowOf(form).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        waitUntil(() -> ((SimpleDraweeView) form.findViewById(tile)).getController() != null);
     }
 
     /** AndPermission's bridge screen, started from its own thread, gets the system's answer. */

@@ -456,9 +456,8 @@ public class PersonalCreditActivity2 extends BaseActivity {
                     public void onEnd(Object s, NetException e) {
                         progressHUD.dismiss();
                         if (s != null && e == null) {
-                            // Unlike the code 214 path, this passes the raw KEY_BUSINESSID extra,
-                            // not creditGetAuth.businessId with its fallback.
-                            PersonalCreditDetailActivity.goActivity(PersonalCreditActivity2.this, creditGetAuth.name, creditGetAuth.telnum, creditGetAuth.idCard, getIntent().getStringExtra(KEY_CAR_ID), getIntent().getStringExtra(KEY_CAR_FLAG), getIntent().getStringExtra(KEY_BUSINESSID));
+                            // As on the code 214 path: businessId, or QRcodeInformation when it is empty.
+                            PersonalCreditDetailActivity.goActivity(PersonalCreditActivity2.this, creditGetAuth.name, creditGetAuth.telnum, creditGetAuth.idCard, getIntent().getStringExtra(KEY_CAR_ID), getIntent().getStringExtra(KEY_CAR_FLAG), TextUtils.isEmpty(creditGetAuth.businessId) ? creditGetAuth.QRcodeInformation : creditGetAuth.businessId);
                             popActivity();
                         } else {
 
