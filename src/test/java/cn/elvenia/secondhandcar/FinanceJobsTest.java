@@ -130,11 +130,11 @@ public class FinanceJobsTest {
     public void buyingAFinanceCarMakesAnOrderPaidOfflineThenCancelled() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User me = AppHost.logIn(main);
-        String carId = financeCar();
+        String carId = financeCar(CarFlag.FINANCE_NEW_CAR);
         try {
             SCApplication.getInstance().mCurrentLocation = new SCApplication.CurrentLocation(30.21, 120.21, "杭州市");
             // The detail page's buy link, once the order check passed, opens the stores in select mode.
-            StoreActivity stores = storesFor(main, carId);
+            StoreActivity stores = storesFor(main, carId, CarFlag.FINANCE_NEW_CAR);
             RecyclerView list = (RecyclerView) stores.findViewById(R.id.rcy_store);
             assertEquals("共4家门店", text(stores, R.id.tv_store_num));
             assertEquals("杭州滨江金融购车中心", text(list.getChildAt(0), R.id.tv_store_name));
@@ -171,7 +171,7 @@ public class FinanceJobsTest {
             waitUntil(() -> "选择线下支付成功".equals(ShadowToast.getTextOfLatestToast()));
 
             // Buying again finds the open order, which is cancelled there.
-            StoreActivity again = storesFor(main, carId);
+            StoreActivity again = storesFor(main, carId, CarFlag.FINANCE_NEW_CAR);
             click(((RecyclerView) again.findViewById(R.id.rcy_store)).getChildAt(1).findViewById(R.id.fl_cbSelect_contain));
             click(again.findViewById(R.id.btn_select));
             waitUntil(() -> next(again, FinanceCarOrderActivity.class));
@@ -193,12 +193,14 @@ public class FinanceJobsTest {
     public void theOrderTakesAPlanOnlyWithItsSmsCodeAndPaysThroughTheGateway() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User me = AppHost.logIn(main);
-        String carId = financeCar();
+        String carId = financeCar(CarFlag.FINANCE_SECOND_CAR);
         try {
-            StoreActivity stores = storesFor(main, carId);
+            // A second-hand finance car's stores are those of its city.
+            StoreActivity stores = storesFor(main, carId, CarFlag.FINANCE_SECOND_CAR);
+            assertEquals("共2家门店", text(stores, R.id.tv_store_num));
             click(((RecyclerView) stores.findViewById(R.id.rcy_store)).getChildAt(0).findViewById(R.id.fl_cbSelect_contain));
             click(stores.findViewById(R.id.btn_select));
-            Activity plan = open(stores, FinancePlanConfirmActivity.class);
+            open(stores, FinancePlanConfirmActivity.class);
             waitUntil(() -> server.store.financeOrders.containsKey(me.id));
 
             // The Me tab's finance row shows the car bought.
@@ -208,7 +210,7 @@ public class FinanceJobsTest {
             waitUntil(() -> "奥迪A4L 2020款 45 TFSI 金融版".equals(text(bought, R.id.tv_car_name)));
             assertEquals("12期", text(bought, R.id.tv_finance_time_numbers));
 
-            StoreActivity again = storesFor(main, carId);
+            StoreActivity again = storesFor(main, carId, CarFlag.FINANCE_SECOND_CAR);
             click(((RecyclerView) again.findViewById(R.id.rcy_store)).getChildAt(0).findViewById(R.id.fl_cbSelect_contain));
             click(again.findViewById(R.id.btn_select));
             Activity order = open(again, FinanceCarOrderActivity.class);
@@ -280,7 +282,7 @@ public class FinanceJobsTest {
     public void creditAuthorizationRunsThroughItsStepsToThePlan() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User me = AppHost.logIn(main);
-        String carId = financeCar();
+        String carId = financeCar(CarFlag.FINANCE_NEW_CAR);
         try {
             putQrPicture("证件照");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -370,14 +372,36 @@ public class FinanceJobsTest {
         }
     }
 
-    /** A dealer's new finance car with its plan, as the finance-car upload leaves it (taken out again by the test). */
-    private static String financeCar() {
+    @Test
+    public void scanRefusals() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        AppHost.logIn(main);
+        click(main.findViewById(R.id.ll_home_1));
+        click(main.findViewById(R.id.img_saosao));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // The camera refused: AndPermission's callback offers the settings page.
+        allowCamera(main, false);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString().startsWith("需要以下权限才能继续使用该功能"));
+
+        // Allowed later: a code naming a business that does not exist is refused.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        putQrPicture("http://api.service.example/credit?businessId=99999");
+        click(main.findViewById(R.id.img_saosao));
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).create().get();
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        waitUntil(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A dealer's finance car with its plan, as the finance-car upload leaves it (taken out again by the test). */
+    private static String financeCar(CarFlag flag) {
         JsonObject car = new JsonObject();
         car.addProperty("carTitle", "奥迪A4L 2020款 45 TFSI 金融版");
         car.addProperty("carImgurl", "http://api.service.example/img/fcar_1.png");
         car.addProperty("guidePrice", "39.98");
         car.addProperty("lookCity", "杭州市");
-        car.addProperty("flag", 2);
+        car.addProperty("flag", Integer.parseInt(flag.getFlag()));
         car.addProperty("userId", "20002");
         car.addProperty("dealersTel", "0571-88000002");
         car.addProperty("sellFirst", "3.99");
@@ -391,8 +415,8 @@ public class FinanceJobsTest {
         return id;
     }
 
-    private static StoreActivity storesFor(FragmentActivity main, String carId) {
-        StoreActivity.goSelectActivity((BaseActivity) main, carId, CarFlag.FINANCE_NEW_CAR.getFlag(), "", "");
+    private static StoreActivity storesFor(FragmentActivity main, String carId, CarFlag flag) {
+        StoreActivity.goSelectActivity((BaseActivity) main, carId, flag.getFlag(), "", "");
         StoreActivity stores = (StoreActivity) open(main, StoreActivity.class);
         RecyclerView list = (RecyclerView) stores.findViewById(R.id.rcy_store);
         waitUntil(() -> list.getChildCount() >= 2);
