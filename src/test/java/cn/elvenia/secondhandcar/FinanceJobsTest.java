@@ -195,9 +195,16 @@ public class FinanceJobsTest {
         Store.User me = AppHost.logIn(main);
         String carId = financeCar(CarFlag.FINANCE_SECOND_CAR);
         try {
-            // A second-hand finance car's stores are those of its city.
+            // The detail page's store link lists the stores of the car's city; one is dialled.
+            StoreActivity.goActivity((BaseActivity) main, carId);
+            StoreActivity browse = (StoreActivity) open(main, StoreActivity.class);
+            waitUntil(() -> ((RecyclerView) browse.findViewById(R.id.rcy_store)).getChildCount() == 2);
+            assertEquals("共2家门店", text(browse, R.id.tv_store_num));
+            click(((RecyclerView) browse.findViewById(R.id.rcy_store)).getChildAt(0).findViewById(R.id.tv_zixun));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confim));
+            assertEquals("tel:0571-88000001", shadowOf(browse).getNextStartedActivity().getDataString());
+
             StoreActivity stores = storesFor(main, carId, CarFlag.FINANCE_SECOND_CAR);
-            assertEquals("共2家门店", text(stores, R.id.tv_store_num));
             click(((RecyclerView) stores.findViewById(R.id.rcy_store)).getChildAt(0).findViewById(R.id.fl_cbSelect_contain));
             click(stores.findViewById(R.id.btn_select));
             open(stores, FinancePlanConfirmActivity.class);
