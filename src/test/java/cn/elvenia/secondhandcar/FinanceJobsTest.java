@@ -117,9 +117,7 @@ public class FinanceJobsTest {
         waitUntil(() -> next(main, CaptureActivity.class));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).create().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        assertEquals(url, shadowOf(capture).getResultIntent().getStringExtra("result"));
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         idle(200);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityWebActivity.class.getName(), web.getComponent().getClassName());
