@@ -315,7 +315,7 @@ class FinanceOrderApi {
         return Reply.ok(d);
     }
 
-    private Reply appointment(Req req, boolean newCar) throws ParseException {
+    private Reply appointment(Req req, boolean newCar) {
         req.needUser();
         String name = req.need("name");
         String phone = req.need("phoneNum");
@@ -325,7 +325,12 @@ class FinanceOrderApi {
         if ("0".equals(req.str("orderType"))) {
             useSms(phone, req.str("phoneCode"));
         }
-        Date day = new SimpleDateFormat("yyyy-M-d").parse(req.need("orderTime"));
+        Date day;
+        try {
+            day = new SimpleDateFormat("yyyy-M-d").parse(req.need("orderTime"));
+        } catch (ParseException e) {
+            throw new ApiError(1, "请选择到店时间");
+        }
         if (new SimpleDateFormat("yyyy-MM-dd").format(day).compareTo(Store.today()) < 0) {
             throw new ApiError(1, "到店时间不能早于今天");
         }
