@@ -62,7 +62,7 @@ class FinanceOrderApi {
             return Reply.ok(null);
         });
         s.api("v1/scalper/buycaronline/queryCarPlan", f::confirmPlan);
-        s.api("v1/scalper/financeUserCar/queryCarByUserId", req -> Reply.ok(f.order(req.needUser())));
+        s.api("v1/scalper/financeUserCar/queryCarByUserId", req -> Reply.ok(view(f.order(req.needUser()))));
         s.api("v1/scalper/buycarorder/payOffline", req -> {
             JsonObject order = f.order(req.needUser(), req.need("orderNo"));
             order.addProperty("payChannel", req.str("channel", "offline"));
@@ -193,6 +193,7 @@ class FinanceOrderApi {
 
     private static JsonObject row(JsonObject st, String carId, double[] me) {
         JsonObject r = st.deepCopy();
+        r.remove("city");
         r.addProperty("carId", carId);
         r.addProperty("distance", "");
         double[] at = latLng(st.get("lngLat").getAsString());
@@ -230,7 +231,7 @@ class FinanceOrderApi {
             if (!open.get("carId").getAsString().equals(req.str("carId"))) {
                 throw new ApiError(103, "您已有进行中的订单");
             }
-            return Reply.ok(open);
+            return Reply.ok(view(open));
         }
         if (str(car, "sellFirst", "").isEmpty()) {
             throw new ApiError(1, "该车暂未开通线上分期");
@@ -275,7 +276,16 @@ class FinanceOrderApi {
         o.addProperty("paymentRecord", "");
         store.financeOrders.put(user.id, o);
         server.log("finance order " + o.get("orderNo").getAsString() + " for user " + user.id + ", car " + req.str("carId"));
-        return Reply.ok(o);
+        return Reply.ok(view(o));
+    }
+
+    /** The order as the app reads it, without what only the replacement keeps. */
+    private static JsonObject view(JsonObject order) {
+        JsonObject v = order.deepCopy();
+        v.remove("businessId");
+        v.remove("storeTitle");
+        v.remove("payChannel");
+        return v;
     }
 
     /** The user's open order. */
