@@ -247,9 +247,15 @@ public class FinanceJobsTest {
             assertEquals("39900.00元", text(pay, R.id.tv_pay_amount));
             click(pay.findViewById(R.id.pay_confirm));
             waitUntil(() -> next(pay, PayMiddlewareActivity.class));
-            PayMiddlewareActivity.PayParam param = (PayMiddlewareActivity.PayParam) shadowOf(pay)
-                    .getNextStartedActivity().getSerializableExtra(PayMiddlewareActivity.PAY_PARAM);
-            assertEquals(3990000, param.getOrderAmount());
+            ShadowActivity.IntentForResult gateway = shadowOf(pay).getNextStartedActivityForResult();
+            assertEquals(3990000, ((PayMiddlewareActivity.PayParam) gateway.intent
+                    .getSerializableExtra(PayMiddlewareActivity.PAY_PARAM)).getOrderAmount());
+            // No payment app completes it: the payment ends unpaid.
+            Activity paying = Robolectric.buildActivity(PayMiddlewareActivity.class, gateway.intent).setup().get();
+            waitUntil(paying::isFinishing);
+            shadowOf(pay).receiveResult(gateway.intent, shadowOf(paying).getResultCode(), shadowOf(paying).getResultIntent());
+            assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+            assertEquals("0", server.store.financeOrders.get(me.id).get("payStatus").getAsString());
         } finally {
             server.store.cars.removeIf(c -> carId.equals(c.get("id").getAsString()));
         }
