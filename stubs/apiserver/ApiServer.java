@@ -232,6 +232,7 @@ public class ApiServer {
         MessageApi.register(this);
         CreditApi.register(this);
         ReportApi.register(this);
+        FinanceOrderApi.register(this);
     }
 
     /**

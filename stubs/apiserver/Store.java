@@ -105,6 +105,8 @@ public class Store {
     public final List<JsonObject> estimates = new ArrayList<JsonObject>();
     /** Subsidy gold: id, userId, goldMark, goldNum (yuan), goldStatus "0" unused / "1" exchanged, receiveDate, validDate. */
     public final List<JsonObject> subsidyGold = new ArrayList<JsonObject>();
+    /** Each user's open finance-car order (FinanceCarOrderInfo fields), by user id. */
+    public final Map<Integer, JsonObject> financeOrders = new HashMap<Integer, JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
 
