@@ -24,8 +24,10 @@ class SellCarApi {
     private static final String[] CAR_FIELDS = {"carImgurl", "vin", "carTitle", "lookCity", "cardCity", "carColor",
             "carEmission", "firstDate", "carMileage", "carApplication", "vinImage", "carRetailprice", "carWholePrice",
             "carDescription"};
-    /** What the second-hand finance form adds (FinanceInsertCarParam); businessDate may be empty. */
-    private static final String[] FINANCE_FIELDS = {"yearDate", "payhighDate", "transferNum"};
+    /** What the second-hand finance form sends (FinanceUpdateCarParam: no prices; the plan sets them); businessDate may be empty. */
+    private static final String[] FINANCE_FIELDS = {"carImgurl", "vin", "carTitle", "lookCity", "cardCity", "carColor",
+            "carEmission", "firstDate", "yearDate", "payhighDate", "transferNum", "carMileage", "carApplication", "vinImage",
+            "carDescription"};
 
     private final Store store;
 
@@ -78,7 +80,7 @@ class SellCarApi {
         car.addProperty("userName", user.name);
         car.addProperty("carDealers", user.name);
         car.addProperty("sendTel", user.phone);
-        car.addProperty("sellType", user.userType == 3 ? 3 : 1);
+        car.addProperty("sellType", user.userType);
         car.addProperty("sellFlag", 0);
         car.addProperty("detailAddress", "");
         fill(car, req, CAR_FIELDS);
@@ -138,7 +140,7 @@ class SellCarApi {
     private Reply updateFinance(Req req, int flag) {
         JsonObject car = own(financeCar(req.need("carId"), flag), req.needUser());
         if (flag == 1) {
-            fill(car, req, concat(CAR_FIELDS, FINANCE_FIELDS));
+            fill(car, req, FINANCE_FIELDS);
             car.addProperty("businessDate", req.str("businessDate", ""));
         } else {
             fill(car, req, new String[]{"carImgurl", "carTitle", "carColor", "carDescription"});
@@ -146,13 +148,6 @@ class SellCarApi {
         JsonObject d = new JsonObject();
         d.add("carId", car.get("carId"));
         return Reply.ok(d, "上传车辆成功");
-    }
-
-    private static String[] concat(String[] a, String[] b) {
-        String[] all = new String[a.length + b.length];
-        System.arraycopy(a, 0, all, 0, a.length);
-        System.arraycopy(b, 0, all, a.length, b.length);
-        return all;
     }
 
     private JsonObject normalCar(int id) {
