@@ -70,8 +70,9 @@ public class CarPublishJobsTest {
         AppHost.logIn(main);
         pictures(7);
         Activity form = openFromSellTab(main, R.id.btn_release_car);
+        assertTrue(form instanceof ReleaseCarActivity);
         pickPhotos(form, 6);
-        answer(form, R.id.fl_vin_take_photo, null);
+        answer(form, R.id.fl_vin_take_photo);
         AppHost.waitUntil(() -> "vin图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
         type(form.findViewById(R.id.edt_vin_input), "LHGCR2650J8000123");
         fillForm(form);
@@ -83,6 +84,7 @@ public class CarPublishJobsTest {
         assertEquals("上传车辆成功", ShadowToast.getTextOfLatestToast());
 
         Activity mine = openFromSellTab(main, R.id.rl_car_manager);
+        assertTrue(mine instanceof CarManagerActivity);
         AppHost.waitUntil(() -> shows(mine, TITLE));
         assertTrue(shows(mine, "零售价  15.80万"));
         AppHost.click(mine.findViewById(R.id.ll_car_content));
@@ -153,6 +155,7 @@ public class CarPublishJobsTest {
         assertEquals("上传车辆成功", ShadowToast.getTextOfLatestToast());
 
         Activity plan = build(shadowOf(upload).getNextStartedActivity());
+        assertTrue(plan instanceof FinancePlanActivity);
         AppHost.waitUntil(() -> shows(plan, car.get("carTitle").getAsString()));
         assertTrue(shows(plan, "新车指导价13.99万"));
         sellPrice(plan, "10");
@@ -190,14 +193,23 @@ public class CarPublishJobsTest {
     }
 
     @Test
-    public void planNeedsASellPriceAndABuyBackInRange() throws Exception {
+    public void newFinanceCarPlanNeedsASellPriceAndABuyBackInRange() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User user = AppHost.logIn(main);
         JsonObject car = addFinanceCar(user, 1);
-        Intent intent = new Intent(main, FinancePlanActivity.class).putExtra(FinancePlanActivity.KEY_CAR_ID, car.get("carId").getAsString())
-                .putExtra(FinancePlanActivity.KEY_CAR_TYPE, FinancePlanActivity.TYPE_NEW_CAR).putExtra(FinancePlanActivity.KEY_IS_EDIT, true);
-        Activity plan = build(intent);
-        AppHost.waitUntil(() -> shows(plan, car.get("carTitle").getAsString()));
+        String title = car.get("carTitle").getAsString();
+        Activity mine = openFromSellTab(main, R.id.rl_car_manager);
+        AppHost.click(mine.findViewById(R.id.tv_new_car));
+        AppHost.waitUntil(() -> shows(mine, title));
+        AppHost.click(visibleRow(mine).findViewById(R.id.btnEdit));
+        Activity upload = build(shadowOf(mine).getNextStartedActivity());
+        AppHost.waitUntil(() -> title.equals(cell(upload, R.id.ric_brand).getText().toString()));
+        AppHost.click(upload.findViewById(R.id.btn_confirm));
+        AppHost.waitUntil(upload::isFinishing);
+        assertEquals("上传车辆成功", ShadowToast.getTextOfLatestToast());
+
+        Activity plan = build(shadowOf(upload).getNextStartedActivity());
+        AppHost.waitUntil(() -> shows(plan, title));
         AppHost.click(plan.findViewById(R.id.btn_confirm));
         assertEquals("请输入出售价格", ShadowToast.getTextOfLatestToast());
         sellPrice(plan, "26");
@@ -264,7 +276,7 @@ public class CarPublishJobsTest {
         AppHost.click(form.findViewById(tap));
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity screen = build(intent);
-        for (String text : texts == null ? new String[0] : texts) {
+        for (String text : texts) {
             AppHost.waitUntil(() -> find(screen.getWindow().getDecorView(), text) != null);
             tap(find(screen.getWindow().getDecorView(), text));
         }
