@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -49,7 +50,7 @@ import cn.elvenia.ustcar.R;
 @RunWith(RobolectricTestRunner.class)
 public class CarPublishJobsTest {
     private static final String TITLE = "本田 雅阁 2018款 260TURBO 精英版";
-    private final java.util.List<ActivityController<?>> built = new java.util.ArrayList<>();
+    private final List<ActivityController<?>> built = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -160,6 +161,9 @@ public class CarPublishJobsTest {
         assertTrue(shows(plan, "新车指导价13.99万"));
         sellPrice(plan, "10");
         AppHost.waitUntil(() -> shows(plan, "参考回购价4.00万 - 6.00万"));
+        type(plan.findViewById(R.id.edt_buy_back_price), "7");
+        AppHost.click(plan.findViewById(R.id.tv_refresh));
+        AppHost.waitUntil(() -> "您的回购价不在合理区间，请重新填写！".equals(ShadowToast.getTextOfLatestToast()));
         type(plan.findViewById(R.id.edt_buy_back_price), "5");
         AppHost.click(plan.findViewById(R.id.tv_refresh));
         AppHost.waitUntil(() -> shows(plan, "3.00万"));
@@ -292,7 +296,7 @@ public class CarPublishJobsTest {
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity gallery = build(intent);
         View page = gallery.getWindow().getDecorView();
-        java.util.ArrayList<View> pictures = new java.util.ArrayList<>();
+        ArrayList<View> pictures = new ArrayList<>();
         page.findViewsWithText(pictures, "Pictures", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (View picture : pictures.subList(0, n)) {
             AppHost.click(picture);
@@ -345,7 +349,7 @@ public class CarPublishJobsTest {
 
     /** The first car row on screen. */
     private static View visibleRow(Activity a) {
-        List<View> rows = new java.util.ArrayList<>();
+        List<View> rows = new ArrayList<>();
         collect(a.getWindow().getDecorView(), rows);
         return rows.get(0);
     }
