@@ -111,26 +111,26 @@ public class CarPublishJobsTest {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User user = AppHost.logIn(main);
         Store store = AppHost.server().store;
-        JsonObject car = store.cars.get(0).deepCopy();
-        car.remove("id");
-        car.addProperty("userId", user.id);
-        store.addCar(car);
+        String kept = addCar(user, 0).get("carTitle").getAsString();
+        JsonObject newest = addCar(user, 1);
         String used = addFinanceCar(user, 0).get("carTitle").getAsString();
         String fresh = addFinanceCar(user, 1).get("carTitle").getAsString();
 
         Activity mine = openFromSellTab(main, R.id.rl_car_manager);
-        AppHost.waitUntil(() -> shows(mine, car.get("carTitle").getAsString()));
-        AppHost.click(mine.findViewById(R.id.btnDelete));
-        AppHost.waitUntil(() -> !shows(mine, car.get("carTitle").getAsString()));
-        assertFalse(store.cars.contains(car));
+        String title = newest.get("carTitle").getAsString();
+        AppHost.waitUntil(() -> shows(mine, title) && shows(mine, kept));
+        AppHost.click(visibleRow(mine).findViewById(R.id.btnDelete));
+        AppHost.waitUntil(() -> !shows(mine, title));
+        assertTrue(shows(mine, kept));
+        assertFalse(store.cars.contains(newest));
 
         AppHost.click(mine.findViewById(R.id.tv_new_car));
         AppHost.waitUntil(() -> shows(mine, fresh));
         AppHost.click(mine.findViewById(R.id.ll_second_car));
         AppHost.waitUntil(() -> shows(mine, used));
-        for (String title : new String[]{used, fresh}) {
+        for (String t : new String[]{used, fresh}) {
             AppHost.click(visibleRow(mine).findViewById(R.id.btnDelete));
-            AppHost.waitUntil(() -> !shows(mine, title));
+            AppHost.waitUntil(() -> !shows(mine, t));
             AppHost.click(mine.findViewById(R.id.ll_new_car));
         }
     }
@@ -326,10 +326,18 @@ public class CarPublishJobsTest {
         AppHost.idle(100);
     }
 
+    /** A copy of one of the data file's cars for sale, owned by the user. */
+    private static JsonObject addCar(Store.User user, int which) throws Exception {
+        JsonObject car = AppHost.server().store.data.getAsJsonArray("cars").get(which).getAsJsonObject().deepCopy();
+        car.remove("id");
+        car.addProperty("userId", user.id);
+        return AppHost.server().store.addCar(car);
+    }
+
     /** A copy of the data file's first (second-hand) or second (new) finance car, owned by the user. */
     private static JsonObject addFinanceCar(Store.User user, int which) throws Exception {
         Store store = AppHost.server().store;
-        JsonObject car = store.financeCars.get(which).deepCopy();
+        JsonObject car = store.data.getAsJsonArray("financeCars").get(which).getAsJsonObject().deepCopy();
         car.remove("carId");
         car.addProperty("userId", user.id);
         return store.addFinanceCar(car);
