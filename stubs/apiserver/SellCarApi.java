@@ -116,11 +116,10 @@ class SellCarApi {
     private Reply myCars(Req req) {
         Store.User user = req.needUser();
         int type = req.integer("type", 0);
-        List<JsonObject> source = type == 0 ? store.cars : store.financeCars;
         List<JsonObject> mine = new ArrayList<JsonObject>();
-        for (int i = source.size() - 1; i >= 0; i--) {
-            JsonObject car = source.get(i);
-            if (car.get("userId").getAsInt() == user.id && (type == 0 || car.get("flag").getAsInt() == type)) {
+        for (int i = store.cars.size() - 1; i >= 0; i--) {
+            JsonObject car = store.cars.get(i);
+            if (car.get("userId").getAsInt() == user.id && flag(car) == type) {
                 mine.add(car);
             }
         }
@@ -133,7 +132,7 @@ class SellCarApi {
 
     private Reply deleteFinance(Req req, int flag) {
         JsonObject car = own(financeCar(req.need("carId"), flag), req.needUser());
-        store.financeCars.remove(car);
+        store.cars.remove(car);
         return Reply.ok(null, "删除成功");
     }
 
@@ -150,9 +149,14 @@ class SellCarApi {
         return Reply.ok(d, "上传车辆成功");
     }
 
+    /** 0 for a car for sale, 1 for a second-hand finance car, 2 for a new finance car. */
+    private static int flag(JsonObject car) {
+        return car.has("flag") ? car.get("flag").getAsInt() : 0;
+    }
+
     private JsonObject normalCar(int id) {
         for (JsonObject car : store.cars) {
-            if (car.get("id").getAsInt() == id) {
+            if (car.get("id").getAsInt() == id && flag(car) == 0) {
                 return car;
             }
         }
@@ -160,8 +164,8 @@ class SellCarApi {
     }
 
     private JsonObject financeCar(String carId, int flag) {
-        for (JsonObject car : store.financeCars) {
-            if (car.get("carId").getAsString().equals(carId) && car.get("flag").getAsInt() == flag) {
+        for (JsonObject car : store.cars) {
+            if (flag(car) == flag && car.get("carId").getAsString().equals(carId)) {
                 return car;
             }
         }
@@ -197,7 +201,7 @@ class SellCarApi {
 
     /** The buy-back price after three years: 40-60% of the sell price for a used car, 50-70% for a new one. */
     private static double[] range(JsonObject car, double sellPrice) {
-        double low = car.get("flag").getAsInt() == 2 ? 0.5 : 0.4;
+        double low = flag(car) == 2 ? 0.5 : 0.4;
         return new double[]{round2(sellPrice * low), round2(sellPrice * (low + 0.2))};
     }
 

@@ -95,11 +95,8 @@ public class Store {
      * handler, which marks the order paid and calls these.
      */
     public final List<java.util.function.Consumer<JsonObject>> onPaid = new ArrayList<java.util.function.Consumer<JsonObject>>();
-    /** Finance cars (FinanceCarDetailInfo.Car fields; flag 1 second-hand, 2 new; carId a string), seeded from the data file. */
-    public final List<JsonObject> financeCars = new ArrayList<JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
-    private int nextFinanceCarId = 1;
 
     Store(ApiServer server) {
         data = load(server);
@@ -107,7 +104,7 @@ public class Store {
             addCar(e.getAsJsonObject().deepCopy());
         }
         for (JsonElement e : data.getAsJsonArray("financeCars")) {
-            addFinanceCar(e.getAsJsonObject().deepCopy());
+            addCar(e.getAsJsonObject().deepCopy());
         }
     }
 
@@ -154,19 +151,14 @@ public class Store {
             car.addProperty("id", nextCarId);
         }
         nextCarId = Math.max(nextCarId, car.get("id").getAsInt() + 1);
+        if (car.has("flag")) {
+            // A finance car (flag 1 second-hand, 2 new) goes by its id as a string, carId.
+            car.addProperty("carId", car.get("id").getAsString());
+        }
         if (!car.has("gmtCreate")) {
             car.addProperty("gmtCreate", now());
         }
         cars.add(car);
-        return car;
-    }
-
-    /** Stores a finance car, giving it the next carId when it has none. */
-    public JsonObject addFinanceCar(JsonObject car) {
-        if (!car.has("carId")) {
-            car.addProperty("carId", "FC" + (1000 + nextFinanceCarId++));
-        }
-        financeCars.add(car);
         return car;
     }
 

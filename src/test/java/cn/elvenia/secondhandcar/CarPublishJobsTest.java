@@ -336,11 +336,9 @@ public class CarPublishJobsTest {
 
     /** A copy of the data file's first (second-hand) or second (new) finance car, owned by the user. */
     private static JsonObject addFinanceCar(Store.User user, int which) throws Exception {
-        Store store = AppHost.server().store;
-        JsonObject car = store.data.getAsJsonArray("financeCars").get(which).getAsJsonObject().deepCopy();
-        car.remove("carId");
+        JsonObject car = AppHost.server().store.data.getAsJsonArray("financeCars").get(which).getAsJsonObject().deepCopy();
         car.addProperty("userId", user.id);
-        return store.addFinanceCar(car);
+        return AppHost.server().store.addCar(car);
     }
 
     private static EditText cell(Activity a, int id) {
