@@ -233,6 +233,7 @@ public class ApiServer {
         CreditApi.register(this);
         ReportApi.register(this);
         FinanceOrderApi.register(this);
+        SellCarApi.register(this);
     }
 
     /**

@@ -115,6 +115,9 @@ public class Store {
         for (JsonElement e : data.getAsJsonArray("cars")) {
             addCar(e.getAsJsonObject().deepCopy());
         }
+        for (JsonElement e : data.getAsJsonArray("financeCars")) {
+            addCar(e.getAsJsonObject().deepCopy());
+        }
     }
 
     public User addUser(String phone, String password) {
@@ -160,6 +163,10 @@ public class Store {
             car.addProperty("id", nextCarId);
         }
         nextCarId = Math.max(nextCarId, car.get("id").getAsInt() + 1);
+        if (car.has("flag")) {
+            // A finance car (flag 1 second-hand, 2 new) goes by its id as a string, carId.
+            car.addProperty("carId", car.get("id").getAsString());
+        }
         if (!car.has("gmtCreate")) {
             car.addProperty("gmtCreate", now());
         }
