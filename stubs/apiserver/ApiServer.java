@@ -231,6 +231,8 @@ public class ApiServer {
         OssApi.register(this);
         MessageApi.register(this);
         CreditApi.register(this);
+        NeedsApi.register(this);
+        BoardApi.register(this);
     }
 
     /**

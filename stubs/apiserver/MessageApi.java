@@ -180,8 +180,8 @@ class MessageApi {
         }
         String seen = store.boardSeen.containsKey(me.id) ? store.boardSeen.get(me.id) : me.createTime;
         boolean board = false;
-        for (JsonObject car : store.cars) {
-            board |= car.get("gmtCreate").getAsString().compareTo(seen) > 0;
+        for (JsonObject item : BoardApi.items(store)) {
+            board |= item.get("useTime").getAsString().compareTo(seen) > 0;
         }
         JsonObject d = new JsonObject();
         d.addProperty("ifRead", letters ? 1 : 0);

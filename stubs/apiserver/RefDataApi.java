@@ -302,7 +302,11 @@ class RefDataApi {
         }
         JsonObject d = new JsonObject();
         d.add("officiallist", data.getAsJsonArray("notices").deepCopy());
-        d.add("customizelist", custom);
+        // The newest needs join the new cars, newest first.
+        List<JsonObject> rows = list(custom);
+        rows.addAll(list(NeedsApi.notices(store)));
+        rows.sort((a, b) -> b.get("gmtCreate").getAsString().compareTo(a.get("gmtCreate").getAsString()));
+        d.add("customizelist", server.gson.toJsonTree(rows));
         return Reply.ok(d);
     }
 

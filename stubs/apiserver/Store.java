@@ -95,6 +95,8 @@ public class Store {
      * handler, which marks the order paid and calls these.
      */
     public final List<java.util.function.Consumer<JsonObject>> onPaid = new ArrayList<java.util.function.Consumer<JsonObject>>();
+    /** Wanted-car needs (carurgent): userId, carType, price/mileage/plate-year ranges, location, carColor, description, getcarTel, label, gmtCreate; seeded from the data file. */
+    public final List<JsonObject> needs = new ArrayList<JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
 

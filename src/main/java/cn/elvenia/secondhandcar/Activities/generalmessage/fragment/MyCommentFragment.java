@@ -156,8 +156,7 @@ public class MyCommentFragment extends BaseFragment {
 					mPtrLayout.refreshComplete();
 				}
 
-				// A successful parse breaks out of the loop. Failures fall through to the lines
-				// after it.
+				// A successful parse returns. Failures fall through to the lines after the loop.
 				do{
 					if(obj != null && ex == null) {
 						try {
@@ -190,7 +189,7 @@ public class MyCommentFragment extends BaseFragment {
 							} else {
 								mAdapter.loadMoreEnd();
 							}
-							break;
+							return;
 						} catch (Exception e) {
 							Tools.showToast(getActivity(), "解析数据失败");
 							mAdapter.loadMoreComplete();
@@ -201,8 +200,7 @@ public class MyCommentFragment extends BaseFragment {
 					}
 				}while(false);
 				
-				// This runs after the loop on every first-page outcome, including after a
-				// successful break.
+				// A failed first page empties the list.
 				if(isFirstPage) {
 					mAdapter.setNewData(null);
 				}

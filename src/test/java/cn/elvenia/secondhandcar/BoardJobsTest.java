@@ -1,0 +1,214 @@
+package cn.elvenia.secondhandcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.CarNeedsActivity;
+import cn.elvenia.secondhandcar.Activities.HomeNoticeActivity;
+import cn.elvenia.secondhandcar.Activities.MultiColorSelectActivity;
+import cn.elvenia.secondhandcar.Activities.MultiSelectCityActivity;
+import cn.elvenia.secondhandcar.Activities.MyCarNeedsActivity;
+import cn.elvenia.secondhandcar.Activities.NeedsActivity;
+import cn.elvenia.secondhandcar.Activities.NeedsDetailActivity;
+import cn.elvenia.secondhandcar.Activities.SelectCarActivity;
+import cn.elvenia.ustcar.R;
+
+/** Wanted cars (needs), the message board with its comments and replies, my messages, and the service chat. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.server();
+    }
+
+    @Test
+    public void publishListEditAndDeleteNeeds() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User me = AppHost.logIn(main);
+        AppHost.click(main.findViewById(R.id.ll_home_1));
+        CarNeedsActivity all = (CarNeedsActivity) open(main, gridItem(main, 10), CarNeedsActivity.class);
+        RecyclerView allList = (RecyclerView) all.findViewById(R.id.rc_needs_list);
+        AppHost.waitUntil(() -> row(allList, "丰田凯美瑞") != null);
+
+        MyCarNeedsActivity mine = (MyCarNeedsActivity) open(all, all.findViewById(R.id.view_anniu), MyCarNeedsActivity.class);
+        NeedsActivity form = (NeedsActivity) open(mine, mine.findViewById(R.id.tv_right), NeedsActivity.class);
+        AppHost.click(form.findViewById(R.id.txt_confirm));
+        assertEquals("请补全数据", ShadowToast.getTextOfLatestToast());
+        publish(form, "本田", "雅阁", "杭州市", "白色", "10", "15");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        form = (NeedsActivity) open(mine, mine.findViewById(R.id.tv_right), NeedsActivity.class);
+        publish(form, "比亚迪", "汉", "杭州市", "黑色", "15", "20");
+
+        RecyclerView myList = (RecyclerView) mine.findViewById(R.id.rc_needs_list);
+        AppHost.waitUntil(() -> row(myList, "15-20万元") != null && row(myList, "10-15万元") != null);
+        myList.scrollToPosition(0);
+        AppHost.idle(100);
+        assertTrue("newest first", texts(myList.getChildAt(0)).contains("15-20万元"));
+        assertEquals(2, count(me.id));
+
+        // Edit the first (Accord) need: its price range changes in the list.
+        AppHost.click(row(myList, "本田雅阁2018款 260TURBO 精英版").findViewById(R.id.ll_right));
+        AppHost.waitUntil(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        form = (NeedsActivity) open(mine, null, NeedsActivity.class);
+        assertEquals("10", ((TextView) form.findViewById(R.id.edit_min_price)).getText().toString());
+        AppHost.type(form.getWindow().getDecorView(), R.id.edit_max_price, "12");
+        AppHost.click(form.findViewById(R.id.txt_confirm));
+        AppHost.waitUntil(form::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        AppHost.waitUntil(() -> row(myList, "10-12万元") != null);
+
+        // Delete the Han need: it leaves my list and everyone's list.
+        AppHost.click(row(myList, "15-20万元").findViewById(R.id.ll_left));
+        AppHost.waitUntil(() -> row(myList, "15-20万元") == null);
+        assertEquals(1, count(me.id));
+        AppHost.waitUntil(() -> row(allList, "10-12万元") != null && row(allList, "15-20万元") == null);
+        assertNotNull(row(allList, "丰田凯美瑞"));
+
+        // Everyone's list offers the buyer's phone.
+        AppHost.click(row(allList, "本田雅阁2018款 260TURBO 精英版").findViewById(R.id.ll_right));
+        Intent dial = shadowOf(all).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + me.phone, dial.getDataString());
+
+        // The need's detail from the home notices.
+        HomeNoticeActivity notices = (HomeNoticeActivity) open(main, gridItem(main, 8), HomeNoticeActivity.class);
+        RecyclerView noticeList = (RecyclerView) notices.findViewById(R.id.rcv_list);
+        AppHost.waitUntil(() -> row(noticeList, "本田雅阁2018款 260TURBO 精英版") != null);
+        NeedsDetailActivity detail = (NeedsDetailActivity) open(notices, row(noticeList, "本田雅阁2018款 260TURBO 精英版"),
+                NeedsDetailActivity.class);
+        AppHost.waitUntil(() -> texts(detail.findViewById(android.R.id.content)).contains("价格范围 : 10-12万"));
+        assertTrue(texts(detail.findViewById(android.R.id.content)).contains("收车地区 : 杭州市"));
+        AppHost.click(detail.findViewById(R.id.tv_sms));
+        assertEquals("smsto:" + me.phone, shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    /** Fills the need form by its pickers and fields and sends it; the form closes. */
+    private static void publish(NeedsActivity form, String brand, String series, String city, String color, String min, String max) {
+        SelectCarActivity cars = (SelectCarActivity) open(form, form.findViewById(R.id.rtc_brand), SelectCarActivity.class);
+        RecyclerView brands = (RecyclerView) cars.findViewById(R.id.rv);
+        AppHost.waitUntil(() -> row(brands, brand) != null);
+        AppHost.click(row(brands, brand));
+        pick(cars, R.id.lv_city, series);
+        pick(cars, R.id.lv_area, null);
+        returnResult(form, cars);
+
+        MultiSelectCityActivity cities = (MultiSelectCityActivity) open(form, form.findViewById(R.id.rl_receive_address),
+                MultiSelectCityActivity.class);
+        RecyclerView provinces = (RecyclerView) cities.findViewById(R.id.rv);
+        AppHost.waitUntil(() -> row(provinces, "浙江省") != null);
+        AppHost.click(row(provinces, "浙江省"));
+        pick(cities, R.id.lv_city, city);
+        AppHost.click(cities.findViewById(R.id.tv_right));
+        returnResult(form, cities);
+
+        MultiColorSelectActivity colors = (MultiColorSelectActivity) open(form, form.findViewById(R.id.rl_color), MultiColorSelectActivity.class);
+        RecyclerView colorList = (RecyclerView) colors.findViewById(R.id.rcy_param);
+        AppHost.waitUntil(() -> row(colorList, color) != null);
+        AppHost.click(row(colorList, color));
+        AppHost.click(colors.findViewById(R.id.tv_right));
+        returnResult(form, colors);
+
+        View page = form.getWindow().getDecorView();
+        AppHost.type(page, R.id.edit_min_price, min);
+        AppHost.type(page, R.id.edit_max_price, max);
+        AppHost.type(page, R.id.edit_min_mileage, "1");
+        AppHost.type(page, R.id.edit_max_mileage, "6");
+        AppHost.type(page, R.id.edit_min_brand_time, "2017");
+        AppHost.type(page, R.id.edit_max_brand_time, "2021");
+        AppHost.type(page, R.id.edit_description, "一手车");
+        RecyclerView tags = (RecyclerView) form.findViewById(R.id.rc_fast_edit);
+        AppHost.waitUntil(() -> row(tags, "车况良好") != null);
+        AppHost.click(row(tags, "车况良好"));
+        AppHost.click(form.findViewById(R.id.txt_confirm));
+        AppHost.waitUntil(form::isFinishing);
+    }
+
+    /** Taps the row of a ListView picker holding the text (or its first row), once the list has loaded. */
+    private static void pick(Activity picker, int listId, String text) {
+        ListView list = (ListView) picker.findViewById(listId);
+        AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int position = 0;
+        for (int i = 0; text != null && i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                position = i;
+            }
+        }
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        AppHost.idle(100);
+    }
+
+    private static void returnResult(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.idle(100);
+    }
+
+    /** Taps the view (if any) and builds the screen that its activity started, which must be of this class. */
+    private static Activity open(Activity from, View tap, Class<? extends Activity> screen) {
+        if (tap != null) {
+            AppHost.click(tap);
+        }
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppHost.idle(300);
+        return activity;
+    }
+
+    private static View gridItem(FragmentActivity main, int position) {
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rcy_car_dealers);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(int userId) throws Exception {
+        int n = 0;
+        for (com.google.gson.JsonObject need : AppHost.server().store.needs) {
+            n += need.get("userId").getAsInt() == userId ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The child of the list that shows the text, scrolling the list through its rows until one does. */
+    private static View row(RecyclerView list, String text) {
+        for (int p = 0; p <= list.getAdapter().getItemCount(); p++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            if (p < list.getAdapter().getItemCount()) {
+                list.scrollToPosition(p);
+                AppHost.idle(30);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        return AppHost.visibleTexts(view);
+    }
+}
