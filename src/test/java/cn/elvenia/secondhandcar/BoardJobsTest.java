@@ -3,6 +3,7 @@ package cn.elvenia.secondhandcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +85,15 @@ public class BoardJobsTest {
         AppHost.click(row(myList, "15-20万元").findViewById(R.id.ll_left));
         AppHost.waitUntil(() -> row(myList, "15-20万元") == null);
         assertEquals(1, count(me.id));
-        AppHost.waitUntil(() -> row(allList, "10-12万元") != null && row(allList, "15-20万元") == null);
-        assertNotNull(row(allList, "丰田凯美瑞"));
+        all.finish();
+        CarNeedsActivity again = (CarNeedsActivity) open(main, gridItem(main, 10), CarNeedsActivity.class);
+        RecyclerView againList = (RecyclerView) again.findViewById(R.id.rc_needs_list);
+        AppHost.waitUntil(() -> row(againList, "10-12万元") != null && row(againList, "丰田凯美瑞") != null);
+        assertNull(row(againList, "15-20万元"));
 
         // Everyone's list offers the buyer's phone.
-        AppHost.click(row(allList, "本田雅阁2018款 260TURBO 精英版").findViewById(R.id.ll_right));
-        Intent dial = shadowOf(all).getNextStartedActivity();
+        AppHost.click(row(againList, "本田雅阁2018款 260TURBO 精英版").findViewById(R.id.ll_right));
+        Intent dial = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + me.phone, dial.getDataString());
 
