@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Store;
@@ -34,11 +37,19 @@ import cn.elvenia.secondhandcar.Activities.MyCarNeedsActivity;
 import cn.elvenia.secondhandcar.Activities.NeedsActivity;
 import cn.elvenia.secondhandcar.Activities.NeedsDetailActivity;
 import cn.elvenia.secondhandcar.Activities.SelectCarActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.CarSourceDetailActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.CarSourceListActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.CommentReplyDetailActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.GeneralMessageActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.GeneralMessageSearchActivity;
+import cn.elvenia.secondhandcar.widge.UserInfoShowPopup;
 import cn.elvenia.ustcar.R;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 
 /** Wanted cars (needs), the message board with its comments and replies, my messages, and the service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardJobsTest {
+    private static final String ACCORD = "本田雅阁 2018款 精英版 一手车 13.8万";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -107,6 +118,103 @@ public class BoardJobsTest {
         assertTrue(texts(detail.findViewById(android.R.id.content)).contains("收车地区 : 杭州市"));
         AppHost.click(detail.findViewById(R.id.tv_sms));
         assertEquals("smsto:" + me.phone, shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void commentReplyAndThePosterOnTheBoard() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User me = AppHost.logIn(main);
+        AppHost.click(main.findViewById(R.id.ll_home_1));
+        GeneralMessageActivity board = (GeneralMessageActivity) open(main, bannerPage(main, R.id.convenientBanner, 2),
+                GeneralMessageActivity.class);
+        RecyclerView posts = (RecyclerView) board.findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(posts, ACCORD) != null);
+        assertTrue(texts(row(posts, ACCORD)).contains("车源"));
+        assertTrue(texts(row(posts, "急求 丰田凯美瑞")).contains("急求"));
+        assertTrue(texts(row(posts, "小喇叭上线：发布车源和急求")).contains("公告"));
+
+        GeneralMessageSearchActivity search = (GeneralMessageSearchActivity) open(board, board.findViewById(R.id.go_search),
+                GeneralMessageSearchActivity.class);
+        AppHost.click(search.findViewById(R.id.start_search));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        AppHost.type(search.getWindow().getDecorView(), R.id.search_input, "途观");
+        AppHost.click(search.findViewById(R.id.start_search));
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(found, "大众途观L 2020款 智享版 18.6万") != null);
+        assertNull(row(found, ACCORD));
+
+        CarSourceDetailActivity post = (CarSourceDetailActivity) open(board, row(posts, ACCORD), CarSourceDetailActivity.class);
+        AppHost.waitUntil(() -> "杭州诚信车行".equals(((TextView) post.findViewById(R.id.nickname)).getText().toString()));
+        AppHost.click(post.findViewById(R.id.send_comment));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        AppHost.type(post.getWindow().getDecorView(), R.id.input_comment, "车况如何？能谈价吗");
+        AppHost.click(post.findViewById(R.id.send_comment));
+        RecyclerView comments = (RecyclerView) post.findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(comments, "车况如何？能谈价吗") != null);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(row(comments, "车况如何？能谈价吗")).contains(me.name));
+
+        // Tapping the comment makes the next message a reply to it.
+        AppHost.click(row(comments, "车况如何？能谈价吗"));
+        AppHost.type(post.getWindow().getDecorView(), R.id.input_comment, "周末去店里看车");
+        AppHost.click(post.findViewById(R.id.send_comment));
+        AppHost.waitUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitUntil(() -> texts(row(comments, "车况如何？能谈价吗")).contains(me.name + "：周末去店里看车"));
+
+        CommentReplyDetailActivity replies = (CommentReplyDetailActivity) open(post,
+                row(comments, "车况如何？能谈价吗").findViewById(R.id.reply_parent), CommentReplyDetailActivity.class);
+        RecyclerView replyList = (RecyclerView) replies.findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(replyList, "周末去店里看车") != null);
+        assertEquals("回复 1", ((TextView) replies.findViewById(R.id.reply_num)).getText().toString());
+        assertTrue(texts(replyList).contains("车况如何？能谈价吗"));
+
+        // The poster's popup: a dealer with two car sources, listed on the next screen.
+        AppHost.click(post.findViewById(R.id.head));
+        View popup = popup(post);
+        AppHost.waitUntil(() -> "2辆".equals(((TextView) popup.findViewById(R.id.carnum)).getText().toString()));
+        assertEquals("杭州诚信车行", ((TextView) popup.findViewById(R.id.nickname)).getText().toString());
+        CarSourceListActivity sources = (CarSourceListActivity) open(post, popup.findViewById(R.id.car_list), CarSourceListActivity.class);
+        RecyclerView sourceList = (RecyclerView) sources.findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(sourceList, ACCORD) != null && row(sourceList, "大众途观L 2020款 智享版 18.6万") != null);
+        assertNull(row(sourceList, "急求 丰田凯美瑞"));
+
+        // My own name on my comment: no message to myself.
+        AppHost.click(row(comments, "车况如何？能谈价吗").findViewById(R.id.nickname));
+        View mine = popup(post);
+        AppHost.waitUntil(() -> me.name.equals(((TextView) mine.findViewById(R.id.nickname)).getText().toString()));
+        AppHost.click(mine.findViewById(R.id.leaving_message));
+        assertEquals("不能给自己留言", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The content of the poster's popup most recently shown over the screen. */
+    private static View popup(FragmentActivity screen) {
+        AppHost.idle(200);
+        UserInfoShowPopup shown = null;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserInfoShowPopup) {
+                shown = (UserInfoShowPopup) f;
+            }
+        }
+        assertNotNull("the popup shows", shown);
+        return shown.getView();
+    }
+
+    /** The page of a banner at this position, once the banner has its pages. */
+    private static View bannerPage(Activity screen, int bannerId, int position) throws Exception {
+        ConvenientBanner<?> banner = (ConvenientBanner<?>) screen.findViewById(bannerId);
+        ViewPager pager = banner.getViewPager();
+        AppHost.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > position);
+        pager.setCurrentItem(position, false);
+        AppHost.idle(100);
+        Field field = ViewPager.LayoutParams.class.getDeclaredField("position");
+        field.setAccessible(true);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (field.getInt(pager.getChildAt(i).getLayoutParams()) == position) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no banner page " + position);
     }
 
     /** Fills the need form by its pickers and fields and sends it; the form closes. */
