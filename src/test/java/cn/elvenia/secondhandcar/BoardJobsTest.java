@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.CarUrgentNeedActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.LeavingMessageConversationActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.MyMessageActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.fragment.MyCommentFragment;
+import cn.elvenia.secondhandcar.Activities.generalmessage.fragment.MyLeavingMessageFragment;
+import cn.elvenia.secondhandcar.logic.MainLogic;
+import com.google.gson.JsonObject;
 import cn.elvenia.secondhandcar.Activities.CarNeedsActivity;
 import cn.elvenia.secondhandcar.Activities.HomeNoticeActivity;
 import cn.elvenia.secondhandcar.Activities.MultiColorSelectActivity;
@@ -187,6 +196,98 @@ public class BoardJobsTest {
         assertEquals("不能给自己留言", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theAuthorReadsCommentsAndMessagesInMyMessages() throws Exception {
+        Store store = AppHost.server().store;
+        Store.User author = store.addUser(AppHost.newPhone(), "author66");
+        JsonObject need = new JsonObject();
+        need.addProperty("id", 900000 + store.needs.size());
+        need.addProperty("userId", author.id);
+        for (String[] f : new String[][]{{"carType", "奥迪Q5L"}, {"startPrice", "25"}, {"endPrice", "30"}, {"location", "上海市"},
+                {"startMileage", "0"}, {"endMileage", "3"}, {"carColor", "黑色"}, {"description", "急收准新车"},
+                {"getcarTel", author.phone}, {"bandTime", "2020-2022"}, {"label", ""}, {"gmtCreate", Store.now()}}) {
+            need.addProperty(f[0], f[1]);
+        }
+        store.needs.add(need);
+
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User buyer = AppHost.logIn(main);
+        AppHost.click(main.findViewById(R.id.ll_home_1));
+        GeneralMessageActivity board = (GeneralMessageActivity) open(main, bannerPage(main, R.id.img_home_sell_banner, 2),
+                GeneralMessageActivity.class);
+        RecyclerView posts = (RecyclerView) board.findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(posts, "急求 奥迪Q5L") != null);
+        CarUrgentNeedActivity post = (CarUrgentNeedActivity) open(board, row(posts, "急求 奥迪Q5L"), CarUrgentNeedActivity.class);
+        AppHost.waitUntil(() -> author.name.equals(((TextView) post.findViewById(R.id.nickname)).getText().toString()));
+        AppHost.type(post.getWindow().getDecorView(), R.id.input_comment, "我有一台2021年的，黑色");
+        AppHost.click(post.findViewById(R.id.send_comment));
+        AppHost.waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.click(post.findViewById(R.id.head));
+        LeavingMessageConversationActivity letter = (LeavingMessageConversationActivity) open(post,
+                popup(post).findViewById(R.id.leaving_message), LeavingMessageConversationActivity.class);
+        AppHost.type(letter.getWindow().getDecorView(), R.id.edt_leaving_message, "方便加个微信吗");
+        AppHost.click(letter.findViewById(R.id.btn_send_leaving_message));
+        AppHost.waitUntil(() -> row((RecyclerView) letter.findViewById(R.id.list), "方便加个微信吗") != null);
+
+        // The author logs in: the Me tab's dot shows, and my messages list the comment and the message, both new.
+        MainLogic.instance().getDataManager().loginOut();
+        logInAs(main, author.phone, "author66");
+        View dot = main.findViewById(R.id.me_message_dot);
+        AppHost.waitUntil(() -> dot.getVisibility() == View.VISIBLE);
+        MyMessageActivity messages = (MyMessageActivity) open(main, main.findViewById(R.id.me_message), MyMessageActivity.class);
+        RecyclerView commentList = (RecyclerView) fragment(messages, MyCommentFragment.class).findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(commentList, buyer.name + "评论了您的急求") != null);
+        View comment = row(commentList, buyer.name + "评论了您的急求");
+        assertTrue(texts(comment).contains("我有一台2021年的，黑色"));
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.has_un_read).getVisibility());
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.tv_comment_unread).getVisibility());
+
+        // Reading the comment opens the need and clears its mark.
+        AppHost.click(comment);
+        Intent opened = shadowOf(messages).getNextStartedActivity();
+        assertEquals(CarUrgentNeedActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(need.get("id").getAsString(), opened.getStringExtra("id"));
+        AppHost.waitUntil(() -> messages.findViewById(R.id.tv_comment_unread).getVisibility() == View.GONE);
+        assertFalse(row(commentList, buyer.name + "评论了您的急求").findViewById(R.id.has_un_read).isShown());
+
+        AppHost.click(messages.findViewById(R.id.tab_leaving_message));
+        RecyclerView letters = (RecyclerView) fragment(messages, MyLeavingMessageFragment.class).findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(letters, "方便加个微信吗") != null);
+        assertTrue(texts(row(letters, "方便加个微信吗")).contains(buyer.name));
+        AppHost.click(row(letters, "方便加个微信吗"));
+        assertEquals(LeavingMessageConversationActivity.class.getName(),
+                shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        AppHost.waitUntil(() -> messages.findViewById(R.id.tv_leaving_message_unread).getVisibility() == View.GONE);
+
+        AppHost.showMeTab(main);
+        AppHost.waitUntil(() -> dot.getVisibility() == View.GONE);
+    }
+
+    private static View fragment(FragmentActivity screen, Class<?> kind) {
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    /** Logs this user in from the Home tab's Me tab, as AppHost.logIn does for a new user; leaves the Me tab showing. */
+    private static void logInAs(FragmentActivity main, String phone, String password) {
+        AppHost.click(main.findViewById(R.id.ll_home_1));
+        shadowOf(main).clearNextStartedActivities();
+        NewLoginActivity login = AppHost.openLoginFromMeTab(main);
+        AppHost.click(AppHost.page(login, NewLoginActivity.TAG_2).findViewById(R.id.tv_pwd_login));
+        View page = AppHost.page(login, NewLoginActivity.TAG_1);
+        AppHost.type(page, R.id.edit_mobile, phone);
+        AppHost.type(page, R.id.edit_password, password);
+        ((CheckBox) page.findViewById(R.id.radio)).setChecked(true);
+        AppHost.click(page.findViewById(R.id.button_login));
+        AppHost.waitUntil(login::isFinishing);
+        AppHost.showMeTab(main);
+    }
+
     /** The content of the poster's popup most recently shown over the screen. */
     private static View popup(FragmentActivity screen) {
         AppHost.idle(200);
@@ -298,7 +399,7 @@ public class BoardJobsTest {
 
     private static int count(int userId) throws Exception {
         int n = 0;
-        for (com.google.gson.JsonObject need : AppHost.server().store.needs) {
+        for (JsonObject need : AppHost.server().store.needs) {
             n += need.get("userId").getAsInt() == userId ? 1 : 0;
         }
         return n;
