@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +40,10 @@ import cn.elvenia.secondhandcar.Activities.generalmessage.fragment.MyCommentFrag
 import cn.elvenia.secondhandcar.Activities.generalmessage.fragment.MyLeavingMessageFragment;
 import cn.elvenia.secondhandcar.logic.MainLogic;
 import com.google.gson.JsonObject;
+import cn.jpush.android.api.JPushInterface;
 import cn.elvenia.secondhandcar.Activities.CarNeedsActivity;
+import cn.elvenia.secondhandcar.Activities.ChatActivity;
+import cn.elvenia.secondhandcar.Activities.MessageActivity;
 import cn.elvenia.secondhandcar.Activities.HomeNoticeActivity;
 import cn.elvenia.secondhandcar.Activities.MultiColorSelectActivity;
 import cn.elvenia.secondhandcar.Activities.MultiSelectCityActivity;
@@ -262,6 +267,56 @@ public class BoardJobsTest {
 
         AppHost.showMeTab(main);
         AppHost.waitUntil(() -> dot.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void serviceChatKeepsWhatIsSent() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User me = AppHost.logIn(main);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        push.addCategory(app.getPackageName());
+        push.setPackage(app.getPackageName());
+        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"jump_key\":\"{\\\"tabValue\\\":\\\"new_message\\\"}\"}");
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(push);
+        AppHost.idle(200);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), started.getComponent().getClassName());
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, started).setup().get();
+        RecyclerView services = (RecyclerView) centre.findViewById(R.id.msg_service_list);
+        AppHost.waitUntil(() -> row(services, "在线客服") != null);
+
+        ChatActivity chat = (ChatActivity) open(centre, row(services, "在线客服"), ChatActivity.class);
+        RecyclerView lines = (RecyclerView) chat.findViewById(R.id.recycler_view);
+        AppHost.waitUntil(() -> row(lines, "您好，请问有什么可以帮您？") != null);
+        int kept = AppHost.server().store.serviceChats.size();
+        AppHost.click(chat.findViewById(R.id.emotion_send));
+        AppHost.idle(300);
+        assertEquals("an empty message is not sent", kept, AppHost.server().store.serviceChats.size());
+        for (String text : new String[]{"你好，想问下分期购车", "首付最低多少？"}) {
+            AppHost.type(chat.getWindow().getDecorView(), R.id.edit_text, text);
+            AppHost.click(chat.findViewById(R.id.emotion_send));
+            AppHost.waitUntil(() -> row(lines, text) != null);
+        }
+        chat.finish();
+
+        // Opened again, the conversation reloads from the replacement: the greeting, then both messages in order.
+        centre.finish();
+        app.sendBroadcast(push);
+        AppHost.idle(200);
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView services2 = (RecyclerView) again.findViewById(R.id.msg_service_list);
+        AppHost.waitUntil(() -> row(services2, "首付最低多少？") != null);
+        ChatActivity reopened = (ChatActivity) open(again, row(services2, "在线客服"), ChatActivity.class);
+        RecyclerView reloaded = (RecyclerView) reopened.findViewById(R.id.recycler_view);
+        AppHost.waitUntil(() -> reloaded.getAdapter().getItemCount() == 3);
+        reloaded.scrollToPosition(0);
+        AppHost.idle(100);
+        List<String> shown = texts(reloaded);
+        assertTrue(shown.toString(), shown.indexOf("您好，请问有什么可以帮您？") < shown.indexOf("你好，想问下分期购车"));
+        assertTrue(shown.toString(), shown.indexOf("你好，想问下分期购车") < shown.indexOf("首付最低多少？"));
+        assertEquals(me.id, AppHost.server().store.serviceChats.get(kept).get("userId").getAsInt());
     }
 
     private static View fragment(FragmentActivity screen, Class<?> kind) {
