@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.CarUrgentNeedActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.LeavingMessageConversationActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.MyMessageActivity;
@@ -317,6 +318,50 @@ public class BoardJobsTest {
         assertTrue(shown.toString(), shown.indexOf("您好，请问有什么可以帮您？") < shown.indexOf("你好，想问下分期购车"));
         assertTrue(shown.toString(), shown.indexOf("你好，想问下分期购车") < shown.indexOf("首付最低多少？"));
         assertEquals(me.id, AppHost.server().store.serviceChats.get(kept).get("userId").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void commentingLoggedOutOpensLoginAndNeedsFilterByCity() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        GeneralMessageActivity board = (GeneralMessageActivity) open(main, bannerPage(main, R.id.img_home_sell_banner, 2),
+                GeneralMessageActivity.class);
+        RecyclerView posts = (RecyclerView) board.findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(posts, ACCORD) != null);
+        CarSourceDetailActivity post = (CarSourceDetailActivity) open(board, row(posts, ACCORD), CarSourceDetailActivity.class);
+        AppHost.waitUntil(() -> post.findViewById(R.id.add_comment).getVisibility() == View.VISIBLE);
+        AppHost.type(post.getWindow().getDecorView(), R.id.input_comment, "还在吗");
+        AppHost.click(post.findViewById(R.id.send_comment));
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        AppHost.click(post.findViewById(R.id.head));
+        View popup = popup(post);
+        AppHost.waitUntil(() -> "杭州诚信车行".equals(((TextView) popup.findViewById(R.id.nickname)).getText().toString()));
+        AppHost.click(popup.findViewById(R.id.leaving_message));
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+
+        // Everyone's needs, in one city.
+        Store store = AppHost.server().store;
+        Store.User other = store.addUser(AppHost.newPhone(), "other66");
+        JsonObject need = store.needs.get(0).deepCopy();
+        need.addProperty("id", 910000 + store.needs.size());
+        need.addProperty("userId", other.id);
+        need.addProperty("carType", "别克GL8");
+        need.addProperty("location", "上海市");
+        store.needs.add(need);
+        AppHost.logIn(main);
+        AppHost.click(main.findViewById(R.id.ll_home_1));
+        CarNeedsActivity all = (CarNeedsActivity) open(main, gridItem(main, 10), CarNeedsActivity.class);
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.rc_needs_list);
+        AppHost.waitUntil(() -> row(list, "别克GL8") != null && row(list, "丰田凯美瑞") != null);
+        NewSelectCityActivity cities = (NewSelectCityActivity) open(all, all.findViewById(R.id.ll_city), NewSelectCityActivity.class);
+        RecyclerView provinces = (RecyclerView) cities.findViewById(R.id.rv);
+        AppHost.waitUntil(() -> row(provinces, "四川省") != null);
+        AppHost.click(row(provinces, "四川省"));
+        pick(cities, R.id.lv_city, "成都市");
+        returnResult(all, cities);
+        AppHost.waitUntil(() -> row(list, "别克GL8") == null);
+        assertNotNull(row(list, "丰田凯美瑞"));
+        assertEquals("成都市", ((TextView) all.findViewById(R.id.tv_right)).getText().toString());
     }
 
     private static View fragment(FragmentActivity screen, Class<?> kind) {
