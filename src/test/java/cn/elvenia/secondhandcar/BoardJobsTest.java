@@ -49,6 +49,8 @@ import cn.elvenia.secondhandcar.Activities.HomeNoticeActivity;
 import cn.elvenia.secondhandcar.Activities.MultiColorSelectActivity;
 import cn.elvenia.secondhandcar.Activities.MultiSelectCityActivity;
 import cn.elvenia.secondhandcar.Activities.MyCarNeedsActivity;
+import cn.elvenia.secondhandcar.Activities.MyNeedsActivity;
+import cn.elvenia.secondhandcar.Activities.NeedsListActivity;
 import cn.elvenia.secondhandcar.Activities.NeedsActivity;
 import cn.elvenia.secondhandcar.Activities.NeedsDetailActivity;
 import cn.elvenia.secondhandcar.Activities.SelectCarActivity;
@@ -416,6 +418,34 @@ public class BoardJobsTest {
             }
         }
         throw new AssertionError("no banner page " + position);
+    }
+
+    @Test
+    public void theOlderNeedListsShowTheSameNeeds() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User me = AppHost.logIn(main);
+        Store store = AppHost.server().store;
+        JsonObject need = store.needs.get(0).deepCopy();
+        need.addProperty("id", 920000 + store.needs.size());
+        need.addProperty("userId", me.id);
+        need.addProperty("carType", "日产天籁");
+        need.addProperty("gmtCreate", Store.now());
+        store.needs.add(need);
+
+        NeedsListActivity all = Robolectric.buildActivity(NeedsListActivity.class, new Intent(main, NeedsListActivity.class)).setup().get();
+        RecyclerView allList = (RecyclerView) all.findViewById(R.id.rc_needs_list);
+        AppHost.waitUntil(() -> row(allList, "急求车型 : 日产天籁") != null && row(allList, "急求车型 : 丰田凯美瑞") != null);
+        MyNeedsActivity mine = (MyNeedsActivity) open(all, all.findViewById(R.id.view_anniu), MyNeedsActivity.class);
+        RecyclerView myList = (RecyclerView) mine.findViewById(R.id.rc_needs_list);
+        AppHost.waitUntil(() -> row(myList, "急求车型 : 日产天籁") != null);
+        assertNull(row(myList, "急求车型 : 丰田凯美瑞"));
+
+        NeedsDetailActivity detail = (NeedsDetailActivity) open(mine, row(myList, "急求车型 : 日产天籁"), NeedsDetailActivity.class);
+        AppHost.waitUntil(() -> texts(detail.findViewById(android.R.id.content)).contains("急求车型 : 日产天籁"));
+        assertEquals("删除", ((TextView) detail.findViewById(R.id.tv_sms)).getText().toString());
+        AppHost.click(detail.findViewById(R.id.tv_sms));
+        AppHost.waitUntil(detail::isFinishing);
+        assertFalse(store.needs.contains(need));
     }
 
     /** Fills the need form by its pickers and fields and sends it; the form closes. */
