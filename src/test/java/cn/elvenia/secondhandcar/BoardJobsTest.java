@@ -59,6 +59,7 @@ import cn.elvenia.secondhandcar.Activities.generalmessage.CarSourceListActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.CommentReplyDetailActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.GeneralMessageActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.GeneralMessageSearchActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.NoticeMessageActivity;
 import cn.elvenia.secondhandcar.widge.UserInfoShowPopup;
 import cn.elvenia.ustcar.R;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -151,6 +152,9 @@ public class BoardJobsTest {
         assertTrue(texts(row(posts, "急求 丰田凯美瑞")).contains("急求"));
         assertTrue(texts(row(posts, "小喇叭上线：发布车源和急求")).contains("公告"));
 
+        NoticeMessageActivity notice = (NoticeMessageActivity) open(board, row(posts, "小喇叭上线：发布车源和急求"), NoticeMessageActivity.class);
+        AppHost.waitUntil(() -> texts(notice.findViewById(android.R.id.content)).contains("车商朋友可以在这里发布车源、急求，评论和留言互相联系。"));
+
         GeneralMessageSearchActivity search = (GeneralMessageSearchActivity) open(board, board.findViewById(R.id.go_search),
                 GeneralMessageSearchActivity.class);
         AppHost.click(search.findViewById(R.id.start_search));
@@ -185,6 +189,11 @@ public class BoardJobsTest {
         AppHost.waitUntil(() -> row(replyList, "周末去店里看车") != null);
         assertEquals("回复 1", ((TextView) replies.findViewById(R.id.reply_num)).getText().toString());
         assertTrue(texts(replyList).contains("车况如何？能谈价吗"));
+        AppHost.type(replies.getWindow().getDecorView(), R.id.input_comment, "价格还能再让一点吗");
+        AppHost.click(replies.findViewById(R.id.send_comment));
+        AppHost.waitUntil(() -> "回复 2".equals(((TextView) replies.findViewById(R.id.reply_num)).getText().toString()));
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(row(replyList, "价格还能再让一点吗"));
 
         // The poster's popup: a dealer with two car sources, listed on the next screen.
         AppHost.click(post.findViewById(R.id.head));
