@@ -282,7 +282,7 @@ class RefDataApi {
         return Reply.ok(d);
     }
 
-    /** Official notices from the data file, plus the newest cars for sale as "new listing" notices. */
+    /** Official notices from the data file, plus the newest cars for sale ("new listing", type 1) and wanted-car needs (type 2). */
     private Reply notices() {
         JsonArray custom = new JsonArray();
         List<JsonObject> cars = new ArrayList<JsonObject>(store.cars);

@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,37 +31,39 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.Store;
-import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
-import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
-import cn.elvenia.secondhandcar.Activities.generalmessage.CarUrgentNeedActivity;
-import cn.elvenia.secondhandcar.Activities.generalmessage.LeavingMessageConversationActivity;
-import cn.elvenia.secondhandcar.Activities.generalmessage.MyMessageActivity;
-import cn.elvenia.secondhandcar.Activities.generalmessage.fragment.MyCommentFragment;
-import cn.elvenia.secondhandcar.Activities.generalmessage.fragment.MyLeavingMessageFragment;
-import cn.elvenia.secondhandcar.logic.MainLogic;
-import com.google.gson.JsonObject;
-import cn.jpush.android.api.JPushInterface;
+
 import cn.elvenia.secondhandcar.Activities.CarNeedsActivity;
 import cn.elvenia.secondhandcar.Activities.ChatActivity;
-import cn.elvenia.secondhandcar.Activities.MessageActivity;
 import cn.elvenia.secondhandcar.Activities.HomeNoticeActivity;
+import cn.elvenia.secondhandcar.Activities.MessageActivity;
 import cn.elvenia.secondhandcar.Activities.MultiColorSelectActivity;
 import cn.elvenia.secondhandcar.Activities.MultiSelectCityActivity;
 import cn.elvenia.secondhandcar.Activities.MyCarNeedsActivity;
 import cn.elvenia.secondhandcar.Activities.MyNeedsActivity;
-import cn.elvenia.secondhandcar.Activities.NeedsListActivity;
 import cn.elvenia.secondhandcar.Activities.NeedsActivity;
 import cn.elvenia.secondhandcar.Activities.NeedsDetailActivity;
+import cn.elvenia.secondhandcar.Activities.NeedsListActivity;
+import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
 import cn.elvenia.secondhandcar.Activities.SelectCarActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.CarSourceDetailActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.CarSourceListActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.CarUrgentNeedActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.CommentReplyDetailActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.GeneralMessageActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.GeneralMessageSearchActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.LeavingMessageConversationActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.MyMessageActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.NoticeMessageActivity;
+import cn.elvenia.secondhandcar.Activities.generalmessage.fragment.MyCommentFragment;
+import cn.elvenia.secondhandcar.Activities.generalmessage.fragment.MyLeavingMessageFragment;
+import cn.elvenia.secondhandcar.logic.MainLogic;
 import cn.elvenia.secondhandcar.widge.UserInfoShowPopup;
 import cn.elvenia.ustcar.R;
+import cn.jpush.android.api.JPushInterface;
+
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonObject;
 
 /** Wanted cars (needs), the message board with its comments and replies, my messages, and the service chat. */
 @RunWith(RobolectricTestRunner.class)
