@@ -234,6 +234,8 @@ public class ApiServer {
         ReportApi.register(this);
         FinanceOrderApi.register(this);
         SellCarApi.register(this);
+        NeedsApi.register(this);
+        BoardApi.register(this);
     }
 
     /**
