@@ -14,8 +14,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -23,16 +27,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import apiserver.ApiServer;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
+import cn.elvenia.secondhandcar.Activities.BuyerNewFragment;
+import cn.elvenia.secondhandcar.Activities.CarlistActivity;
+import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
+import cn.elvenia.secondhandcar.Activities.PremiumRateActivity;
 import cn.elvenia.secondhandcar.Activities.ViolationsInquiryActivity;
 import cn.elvenia.secondhandcar.Activities.ViolationsInquiryDetailActivity;
 import cn.elvenia.secondhandcar.Activities.ViolationsInquiryHistoriesActivity;
+import cn.elvenia.secondhandcar.Activities.web.WebAppInterface;
 import cn.elvenia.ustcar.R;
 
 /** The car services on the Home grid: violation inquiry, paying fines, annual inspection booking, the residual-value ranking. */
@@ -76,6 +93,109 @@ public class VehicleServiceJobsTest {
         assertTrue(rowTexts(list).contains("VIN码：LHGCR2650J8012345"));
     }
 
+    @Test
+    public void finesPagePaymentEndsUnpaid() throws Exception {
+        FragmentActivity main = loggedInHome();
+        // A plate with fines, inquired from the Home tab's own form (query tab 4).
+        View form = homeViolationForm(main);
+        fillViolationForm(main, form, "小型汽车", "京", "B66666", "066666", "E7723");
+        click(form.findViewById(R.id.inquire));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ViolationsInquiryDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityWebActivity page = open(main, gridItemAfterReply(main, 4), ActivityWebActivity.class);
+        ShadowWebView web = shadowOf((WebView) ((ViewGroup) page.findViewById(R.id.rl_content)).getChildAt(0));
+        String url = web.getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://api.service.example/views/violation/payFine.html?userid="));
+        // The page's Alipay button: qxa.QuickpaymentWithTypeAndOrderno('1', order, yuan).
+        Matcher button = Pattern.compile("QuickpaymentWithTypeAndOrderno\\('1','(\\w+)','(\\d+)'\\)").matcher(fetch(url));
+        assertTrue(button.find());
+        assertEquals("200", button.group(2));
+        ((WebAppInterface) web.getJavascriptInterface("qxa")).QuickpaymentWithTypeAndOrderno("1", button.group(1), button.group(2));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (started[0] = shadowOf(page).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent().getClassName().equals(PayMiddlewareActivity.class.getName()));
+        ShadowActivity.IntentForResult pay = started[0];
+        PayMiddlewareActivity middle = open(page, pay.intent, PayMiddlewareActivity.class);
+        waitUntil(middle::isFinishing);
+        assertEquals(20000, server.store.payOrders.get("FK" + button.group(1)).get("amount").getAsInt());
+        assertEquals("unpaid", server.store.payOrders.get("FK" + button.group(1)).get("status").getAsString());
+        shadowOf(page).receiveResult(pay.intent, shadowOf(middle).getResultCode(), shadowOf(middle).getResultIntent());
+        AppHost.idle(200);
+        assertEquals("javascript:QXEndPay('0')", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void violationFormChecksInOrderAndServerRefusals() throws Exception {
+        FragmentActivity main = loggedInHome();
+        View form = homeViolationForm(main);
+        String[][] steps = {
+                {"请选择车辆类型", "小型汽车", null, null, null, null},
+                {"请选择车牌归属地", null, "浙", null, null, null},
+                {"请输入车牌号", null, null, "A12345", null, null},
+                {"请输入车架号", null, null, null, "999999", null},
+                {"请输入发动机号", null, null, null, null, "E5812"},
+                // The replacement checks the frame number against the plate's record ...
+                {"车架号与车牌号不符", null, null, null, "012345", null},
+        };
+        for (String[] step : steps) {
+            click(form.findViewById(R.id.inquire));
+            waitUntil(() -> step[0].equals(ShadowToast.getTextOfLatestToast()));
+            fillViolationForm(main, form, step[1], step[2], step[3], step[4], step[5]);
+        }
+        // ... and a plate without violations has none.
+        fillViolationForm(main, form, null, "川", "A88888", null, null);
+        click(form.findViewById(R.id.inquire));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ViolationsInquiryDetailActivity detail = open(main, shadowOf(main).getNextStartedActivity(), ViolationsInquiryDetailActivity.class);
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rc);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("川A88888", text(rows, R.id.car_license_number));
+        assertEquals("0", text(rows, R.id.violation_number));
+    }
+
+    @Test
+    public void residualValueRankingFollowsTypeAndCity() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        PremiumRateActivity ranking = open(main, gridItem(main, 6), PremiumRateActivity.class);
+        RecyclerView list = (RecyclerView) ranking.findViewById(R.id.rcy_premium_rate);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 9);
+        assertEquals("杭州保值率排行", text(ranking.getWindow().getDecorView(), R.id.tv_toolbar_title));
+        List<String> all = rowTexts(list);
+        assertEquals(all.toString(), "丰田  凯美瑞", all.get(0));
+        assertTrue(all.toString(), all.contains("90.0%"));
+
+        // SUVs only: 途观L keeps more than 奥迪Q5L.
+        click(ranking.findViewById(R.id.ll_type));
+        RecyclerView types = (RecyclerView) latestPopup().getContentView()
+                .findViewById(R.id.rcy_premium_car);
+        waitUntil(() -> types.getAdapter().getItemCount() >= 4);
+        clickRow(types, "SUV");
+        waitUntil(() -> rowTexts(list).size() > 0 && rowTexts(list).get(0).equals("大众  途观L"));
+        assertEquals("SUV", text(ranking.getWindow().getDecorView(), R.id.tv_type));
+        List<String> suv = rowTexts(list);
+        assertTrue(suv.toString(), suv.contains("奥迪  奥迪Q5L") && !suv.contains("丰田  凯美瑞"));
+
+        // Another city from the province list: 北京 adds a point to every year.
+        click(ranking.findViewById(R.id.ll_location));
+        View cities = latestPopup().getContentView();
+        RecyclerView provinces = (RecyclerView) cities.findViewById(R.id.rv);
+        waitUntil(() -> provinces.getAdapter().getItemCount() >= 5);
+        clickRow(provinces, "北京市");
+        ListView cityList = (ListView) cities.findViewById(R.id.lv_city);
+        waitUntil(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 1);
+        cityList.performItemClick(cityList.getAdapter().getView(0, null, cityList), 0, 0);
+        waitUntil(() -> "北京保值率排行".equals(text(ranking.getWindow().getDecorView(), R.id.tv_toolbar_title)));
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("86.0%"));
+
+        // A row's popup opens the car list for that model.
+        clickRow(list, "大众  途观L");
+        click(latestPopup().getContentView().findViewById(R.id.tv_car_state));
+        Intent cars = shadowOf(ranking).getNextStartedActivity();
+        assertEquals(CarlistActivity.class.getName(), cars.getComponent().getClassName());
+        assertEquals("途观L", cars.getStringExtra(BuyerNewFragment.KEY_KEYWORD));
+    }
+
     // ---- helpers ----
 
     /** A freshly launched main screen with a new user logged in, showing the Home tab. */
@@ -95,6 +215,52 @@ public class VehicleServiceJobsTest {
         return intent;
     }
 
+    /** Taps a Home grid item whose screen opens after a reply (the page URL), and returns the intent it started. */
+    private static Intent gridItemAfterReply(FragmentActivity main, int position) {
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rcy_car_dealers);
+        click(grid.findViewHolderForAdapterPosition(position).itemView);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The Home tab's violation form (query tab 4). */
+    private static View homeViolationForm(FragmentActivity main) {
+        click(main.findViewById(R.id.view_home_query_4));
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            Fragment tab = home.getChildFragmentManager().findFragmentByTag("home_query_4");
+            if (tab != null) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no query tab 4");
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The page as the web view gets it from the API replacement. */
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Binds each row of a list and clicks the first one showing this text. */
+    @SuppressWarnings("unchecked")
+    private static void clickRow(RecyclerView list, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (AppHost.visibleTexts(holder.itemView).contains(text)) {
+                click(holder.itemView);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     private static <T extends Activity> T open(Activity from, Intent intent, Class<T> type) {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -105,14 +271,7 @@ public class VehicleServiceJobsTest {
 
     /** Picks the entry with this text in the list of the bottom popup shown last. */
     private static void pick(FragmentActivity screen, String entry) {
-        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
-        DialogFragment popup = null;
-        for (Fragment f : shown) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                popup = child instanceof DialogFragment ? (DialogFragment) child : popup;
-            }
-            popup = f instanceof DialogFragment ? (DialogFragment) f : popup;
-        }
+        DialogFragment popup = popup(screen.getSupportFragmentManager().getFragments());
         assertNotNull("a popup is shown", popup);
         View root = popup.getView();
         AdapterView<?> list = (AdapterView<?>) (root.findViewById(R.id.popup_list).getVisibility() == View.VISIBLE
@@ -125,6 +284,16 @@ public class VehicleServiceJobsTest {
             }
         }
         throw new AssertionError("no entry " + entry);
+    }
+
+    private static DialogFragment popup(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            DialogFragment inner = popup(f.getChildFragmentManager().getFragments());
+            if (inner != null || (f instanceof DialogFragment && f.isAdded())) {
+                return inner != null ? inner : (DialogFragment) f;
+            }
+        }
+        return null;
     }
 
     /** Fills the violation form (the screen's or the Home tab's) through its popups; null leaves a field as it is. */
