@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -112,15 +111,13 @@ public class VehicleServiceJobsTest {
         assertTrue(button.find());
         assertEquals("200", button.group(2));
         ((WebAppInterface) web.getJavascriptInterface("qxa")).QuickpaymentWithTypeAndOrderno("1", button.group(1), button.group(2));
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> (started[0] = shadowOf(page).getNextStartedActivityForResult()) != null
-                && started[0].intent.getComponent().getClassName().equals(PayMiddlewareActivity.class.getName()));
-        ShadowActivity.IntentForResult pay = started[0];
-        PayMiddlewareActivity middle = open(page, pay.intent, PayMiddlewareActivity.class);
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        PayMiddlewareActivity middle = open(page, pay, PayMiddlewareActivity.class);
         waitUntil(middle::isFinishing);
         assertEquals(20000, server.store.payOrders.get("FK" + button.group(1)).get("amount").getAsInt());
         assertEquals("unpaid", server.store.payOrders.get("FK" + button.group(1)).get("status").getAsString());
-        shadowOf(page).receiveResult(pay.intent, shadowOf(middle).getResultCode(), shadowOf(middle).getResultIntent());
+        shadowOf(page).receiveResult(pay, shadowOf(middle).getResultCode(), shadowOf(middle).getResultIntent());
         AppHost.idle(200);
         assertEquals("javascript:QXEndPay('0')", web.getLastLoadedUrl());
     }
