@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,6 +23,8 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.ScrollView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,21 +34,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.google.gson.JsonObject;
+import com.yancy.gallerypick.activity.GalleryPickActivity;
+
 import apiserver.ApiServer;
+import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
+import cn.elvenia.secondhandcar.Activities.AtYearCheckDetailActivity;
+import cn.elvenia.secondhandcar.Activities.AtYearCheckRecordActivity;
+import cn.elvenia.secondhandcar.Activities.AtYearCheckSubmitActivity;
+import cn.elvenia.secondhandcar.Activities.AtYearCheckTypeActivity;
 import cn.elvenia.secondhandcar.Activities.BuyerNewFragment;
 import cn.elvenia.secondhandcar.Activities.CarlistActivity;
+import cn.elvenia.secondhandcar.Activities.PayCommonActivity;
 import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
 import cn.elvenia.secondhandcar.Activities.PremiumRateActivity;
 import cn.elvenia.secondhandcar.Activities.ViolationsInquiryActivity;
@@ -193,6 +213,85 @@ public class VehicleServiceJobsTest {
         assertEquals("途观L", cars.getStringExtra(BuyerNewFragment.KEY_KEYWORD));
     }
 
+    @Test
+    public void annualInspectionBookingIsPaidAndListed() throws Exception {
+        FragmentActivity main = loggedInHome();
+        AtYearCheckSubmitActivity form = bookingForm(main, 2, 1);
+        assertEquals("浙江省宁波市", text(form.getWindow().getDecorView(), R.id.address_city));
+        for (int slot : new int[]{R.id.select_baodan1, R.id.select_baodan2, R.id.select_xingshizheng}) {
+            pickPhoto(form, slot);
+        }
+        type(form, R.id.name, "王小明");
+        type(form, R.id.phone, "13912345678");
+        click(form.findViewById(R.id.date));
+        String day = confirmPicker(0);
+        click(form.findViewById(R.id.time_quantum));
+        assertEquals("13:00-17:00", confirmPicker(1));
+        click(form.findViewById(R.id.car_license_attribution));
+        pick(form, "浙");
+        type(form, R.id.car_no, "B20260");
+        type(form, R.id.address, "鄞州区天童南路1号");
+        click(form.findViewById(R.id.submit));
+        waitUntil(form::isFinishing);
+
+        // The payment screen shows the price of Ningbo's pick-up service: 240 yuan.
+        PayCommonActivity payScreen = open(form, shadowOf(form).getNextStartedActivity(), PayCommonActivity.class);
+        View page = payScreen.getWindow().getDecorView();
+        assertEquals("240.00", text(page, R.id.pay_amount));
+        assertEquals("年检代办（上门接车）", text(page, R.id.detail));
+        assertEquals("支付失败", payOnce(payScreen, null));
+
+        // Paid in this test only: the gateway is routed to a handler that completes the order.
+        Map<String, ApiServer.Handler> routes = routes();
+        ApiServer.Handler gateway = routes.get("pay:/orderpay.php");
+        server.route(ApiServer.PAY, "/orderpay.php", req -> {
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", req.need("orderno"));
+            order.addProperty("status", "paid");
+            server.store.payOrders.put(req.need("orderno"), order);
+            server.store.onPaid.forEach(paid -> paid.accept(order));
+            return gateway.handle(req);
+        });
+        String toast;
+        try {
+            toast = payOnce(payScreen, PayMiddlewareActivity.PAY_RESULT_SUCCESS);
+        } finally {
+            routes.put("pay:/orderpay.php", gateway);
+        }
+        assertEquals("支付成功", toast);
+
+        AtYearCheckRecordActivity records = open(payScreen, shadowOf(payScreen).getNextStartedActivity(), AtYearCheckRecordActivity.class);
+        RecyclerView list = (RecyclerView) records.findViewById(R.id.rcy_content);
+        waitUntil(() -> rowTexts(list).contains("浙B****0"));
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("年检代办（上门接车）"));
+        clickRow(list, "浙B****0");
+        AtYearCheckDetailActivity detail = open(records, shadowOf(records).getNextStartedActivity(), AtYearCheckDetailActivity.class);
+        View shown = detail.getWindow().getDecorView();
+        waitUntil(() -> shown.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        assertEquals("已支付", text(shown, R.id.order_status));
+        assertEquals("王小明", text(shown, R.id.name));
+        assertEquals("浙江省宁波市鄞州区天童南路1号", text(shown, R.id.address));
+        assertTrue(day.compareTo(Store.today()) > 0);
+    }
+
+    @Test
+    public void bookingFormChecks() throws Exception {
+        FragmentActivity main = loggedInHome();
+        AtYearCheckSubmitActivity form = bookingForm(main, 1, 0);
+        click(form.findViewById(R.id.submit));
+        assertEquals("请添加第一张保单照", ShadowToast.getTextOfLatestToast());
+        for (int slot : new int[]{R.id.select_baodan1, R.id.select_baodan2, R.id.select_xingshizheng}) {
+            pickPhoto(form, slot);
+        }
+        type(form, R.id.name, "王小明");
+        type(form, R.id.phone, "123");
+        click(form.findViewById(R.id.submit));
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.phone, "13912345678");
+        click(form.findViewById(R.id.submit));
+        assertEquals("请选择预约日期", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
 
     /** A freshly launched main screen with a new user logged in, showing the Home tab. */
@@ -210,6 +309,119 @@ public class VehicleServiceJobsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
+    }
+
+    /**
+     * Home grid "预约年检" -> the service (0 打标, 1 绿色通道, 2 上门接车) -> the city picker, with the
+     * city at this position of the first province confirmed -> the booking form.
+     */
+    private static AtYearCheckSubmitActivity bookingForm(FragmentActivity main, int service, int city) throws Exception {
+        AtYearCheckTypeActivity types = open(main, gridItem(main, 0), AtYearCheckTypeActivity.class);
+        ScrollView scroll = findScroll(types.getWindow().getDecorView());
+        click(((ViewGroup) scroll.getChildAt(0)).getChildAt(service));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pickers().get(1).setValue(city);
+        confirmPicker(-1);
+        waitUntil(() -> shadowOf(types).peekNextStartedActivity() != null);
+        AtYearCheckSubmitActivity form = open(types, shadowOf(types).getNextStartedActivity(), AtYearCheckSubmitActivity.class);
+        AppHost.idle(500);
+        return form;
+    }
+
+    private static ScrollView findScroll(View view) {
+        if (view instanceof ScrollView) {
+            return (ScrollView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ScrollView found = findScroll(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The wheels of the picker dialog shown last. */
+    private static List<NumberPicker> pickers() {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        return wheels;
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    /** Turns the picker's first wheel to this position (-1: as it is), confirms, and returns the entry shown there. */
+    private static String confirmPicker(int position) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker first = pickers().get(0);
+        if (position >= 0) {
+            first.setValue(position);
+        }
+        String entry = first.getDisplayedValues()[first.getValue()];
+        View bar = ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        click(((ViewGroup) bar).getChildAt(2));
+        return entry;
+    }
+
+    /** Puts a photo into the device's Pictures folder (once) and picks it from the gallery for this slot. */
+    private static void pickPhoto(FragmentActivity form, int slot) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File photo = new File(pictures, "policy.png");
+        if (!photo.exists()) {
+            pictures.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(form.findViewById(slot));
+        Intent request = shadowOf(form).getNextStartedActivity();
+        Activity gallery = Robolectric.buildActivity(GalleryPickActivity.class, request).setup().get();
+        click(((ViewGroup) findScroll(gallery.getWindow().getDecorView()).getChildAt(0)).getChildAt(0));
+        shadowOf(form).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        AppHost.idle(100);
+    }
+
+    /**
+     * Taps "pay" (Alipay is preselected), lets the pay middle step ask the gateway and finish, and
+     * hands its answer back, or this one (what a pay app that completed the payment would report);
+     * returns the toast shown.
+     */
+    private static String payOnce(PayCommonActivity payScreen, String answer) {
+        waitUntil(() -> payScreen.findViewById(R.id.pay).isEnabled());
+        click(payScreen.findViewById(R.id.pay));
+        waitUntil(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(payScreen).getNextStartedActivity();
+        PayMiddlewareActivity middle = Robolectric.buildActivity(PayMiddlewareActivity.class, pay).setup().get();
+        waitUntil(middle::isFinishing);
+        Intent result = answer == null ? shadowOf(middle).getResultIntent()
+                : new Intent().putExtra(PayMiddlewareActivity.PAY_RESULT, answer);
+        shadowOf(payScreen).receiveResult(pay, Activity.RESULT_OK, result);
+        AppHost.idle(100);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, ApiServer.Handler> routes() throws Exception {
+        Field field = ApiServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        return (Map<String, ApiServer.Handler>) field.get(server);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Taps a Home grid item whose screen opens after a reply (the page URL), and returns the intent it started. */
