@@ -245,12 +245,11 @@ public class VehicleServiceJobsTest {
         Map<String, ApiServer.Handler> routes = routes();
         ApiServer.Handler gateway = routes.get("pay:/orderpay.php");
         server.route(ApiServer.PAY, "/orderpay.php", req -> {
-            JsonObject order = new JsonObject();
-            order.addProperty("orderNo", req.need("orderno"));
+            ApiServer.Reply reply = gateway.handle(req);
+            JsonObject order = server.store.payOrders.get(req.need("orderno"));
             order.addProperty("status", "paid");
-            server.store.payOrders.put(req.need("orderno"), order);
             server.store.onPaid.forEach(paid -> paid.accept(order));
-            return gateway.handle(req);
+            return reply;
         });
         String toast;
         try {
@@ -374,16 +373,15 @@ public class VehicleServiceJobsTest {
         return entry;
     }
 
-    /** Puts a photo into the device's Pictures folder (once) and picks it from the gallery for this slot. */
+    /** Puts a new photo into the device's Pictures folder and picks it (the newest, shown first) from the gallery for this slot. */
     private static void pickPhoto(FragmentActivity form, int slot) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File photo = new File(pictures, "policy.png");
-        if (!photo.exists()) {
-            pictures.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+        pictures.mkdirs();
+        File photo = new File(pictures, "photo_" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        photo.setLastModified(System.currentTimeMillis() + 1000 * pictures.list().length);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(form.findViewById(slot));
