@@ -12,8 +12,8 @@ import cn.elvenia.secondhandcar.Tools.BaseActivity;
 import cn.elvenia.ustcar.R;
 
 /**
- * Shows only a titled toolbar whose back button closes the page. No list or data loading is set up
- * here.
+ * A titled toolbar whose back button closes the page. The list and its loading come from the
+ * HistoryViolationsInquiryFragment that the layout holds.
  */
 public class ViolationsInquiryHistoriesActivity extends BaseActivity
 {
