@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's back-end (see ApiServer): the car services. Violation
 // inquiries (carViolation/*: the violations that data.json keeps for a plate, each inquiry kept per
-// user) with the pages to pay their fines (getSampleUrl's payUrl, an inquiry's dealUrl) and the
-// payment they start (qxPay/toActiveLottery); annual-inspection bookings (sbk/inspect/*: cities and
+// user) with the pages to pay their fines (getSampleUrl type 5's payUrl, an inquiry's dealUrl) and
+// the payment they start (qxPay/toActiveLottery); annual-inspection bookings (sbk/inspect/*: cities and
 // prices per service, bookable dates, orders kept per user) and their payment (qxPay/toInspect);
 // the residual-value ranking (carhedging/*), computed from each series' yearly decline in data.json.
 // Orders become paid only through Store.onPaid (the pay gateway never pays by itself).
@@ -41,14 +41,6 @@ class VehicleServiceApi {
 
     static void register(ApiServer s) {
         final VehicleServiceApi v = new VehicleServiceApi(s);
-        s.api("/v1/vehicle/infoHistoryRecord/getSampleUrl", req -> {
-            JsonObject urls = v.data.getAsJsonObject("sampleUrls");
-            String type = req.need("type");
-            if (!urls.has(type)) {
-                throw new ApiError(1, "未知的类型: " + type);
-            }
-            return Reply.ok(urls.get(type).deepCopy());
-        });
         // Violations
         s.api("/v1/vehicle/carViolation/insert", v::inquire);
         s.api("/v1/vehicle/carViolation/queryByOrderNo", req -> Reply.ok(v.detail(v.inquiry(req.needUser(), req.need("orderNo")))));
