@@ -318,7 +318,7 @@ public class VehicleServiceJobsTest {
         AtYearCheckTypeActivity types = open(main, gridItem(main, 0), AtYearCheckTypeActivity.class);
         ScrollView scroll = findScroll(types.getWindow().getDecorView());
         click(((ViewGroup) scroll.getChildAt(0)).getChildAt(service));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !pickers().isEmpty());
         pickers().get(1).setValue(city);
         confirmPicker(-1);
         waitUntil(() -> shadowOf(types).peekNextStartedActivity() != null);
@@ -342,10 +342,13 @@ public class VehicleServiceJobsTest {
         return null;
     }
 
-    /** The wheels of the picker dialog shown last. */
+    /** The wheels of the picker dialog shown last (none while no picker shows). */
     private static List<NumberPicker> pickers() {
         List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collectWheels(dialog.getWindow().getDecorView(), wheels);
+        }
         return wheels;
     }
 
@@ -361,7 +364,7 @@ public class VehicleServiceJobsTest {
 
     /** Turns the picker's first wheel to this position (-1: as it is), confirms, and returns the entry shown there. */
     private static String confirmPicker(int position) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !pickers().isEmpty());
         Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker first = pickers().get(0);
         if (position >= 0) {
