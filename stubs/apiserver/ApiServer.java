@@ -236,6 +236,7 @@ public class ApiServer {
         SellCarApi.register(this);
         NeedsApi.register(this);
         BoardApi.register(this);
+        VehicleServiceApi.register(this);
     }
 
     /**
