@@ -231,6 +231,12 @@ public class ApiServer {
         OssApi.register(this);
         MessageApi.register(this);
         CreditApi.register(this);
+        ReportApi.register(this);
+        FinanceOrderApi.register(this);
+        SellCarApi.register(this);
+        NeedsApi.register(this);
+        BoardApi.register(this);
+        VehicleServiceApi.register(this);
         AppApi.register(this);
     }
 

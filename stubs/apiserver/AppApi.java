@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's back-end (see ApiServer): feedback (投诉建议) kept per user,
 // dealer / individual verification (信息认证: the form is kept per user and stays under review), and
-// the payment that a web page starts through the JS bridge (an order for the pay gateway).
+// the start popup's page, whose links call the app through the JS bridge (qxa).
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
@@ -19,7 +19,7 @@ class AppApi {
             "otherContact", "wxCode", "cardImg", "licenseImg"};
 
     private static final String WELCOME = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>新用户福利</title>"
-            + "<script>function QXEndPay(r){document.getElementById('pay').innerText=r=='1'?'支付成功':'支付未完成';}"
+            + "<script>"
             + "function QXShareSuccess(){document.getElementById('share').innerText='分享成功';}"
             + "function QXOnRecover(){location.reload();}</script></head><body><h3>新用户福利</h3>"
             + "<img src=\"http://api.service.example/img/welcome_poster.png\" alt=\"长按保存海报\">"
@@ -34,7 +34,6 @@ class AppApi {
             + "<p><a onclick=\"qxa.CallPhone('13000000000')\">联系客服</a></p>"
             + "<p><a id=\"share\" onclick=\"qxa.ShareUrl(JSON.stringify({title:'新用户福利',content:'注册即送代金券',"
             + "shareUrl:'http://api.service.example/views/act/welcome.html',iconUrl:''}))\">分享给好友</a></p>"
-            + "<p><a id=\"pay\" onclick=\"qxa.QuickpaymentWithTypeAndOrderno('2','W1001','9.9')\">9.9元购洗车券(微信支付)</a></p>"
             + "<p><a onclick=\"qxa.ClosePage()\">关闭</a></p></body></html>";
 
     static void register(ApiServer s) {
@@ -89,23 +88,5 @@ class AppApi {
         });
         // The start popup's page (新用户福利): its links call the app through the JS bridge (qxa).
         s.api("/views/act/welcome.html", req -> Reply.raw("text/html;charset=utf-8", WELCOME.getBytes(StandardCharsets.UTF_8)));
-        s.api("v1/scalper/qxPay/toActiveLottery", req -> {
-            // A page's order: the gateway order carries its number and amount (yuan -> fen).
-            req.needUser();
-            String orderNo = req.need("orderNo");
-            String channel = req.need("channel");
-            if (!"alipay".equals(channel) && !"wx".equals(channel)) {
-                throw new ApiError(1, "不支持的支付方式");
-            }
-            int fen = (int) Math.round(req.number("amount", 0) * 100);
-            if (fen <= 0) {
-                throw new ApiError(1, "订单金额错误");
-            }
-            JsonObject pay = new JsonObject();
-            pay.addProperty("orderNo", "H5" + orderNo);
-            pay.addProperty("finalFee", fen);
-            pay.addProperty("body", "活动订单" + orderNo);
-            return Reply.ok(pay);
-        });
     }
 }

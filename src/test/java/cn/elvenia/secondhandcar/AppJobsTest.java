@@ -45,6 +45,7 @@ import cn.elvenia.secondhandcar.Activities.ModifyPasswordActivity;
 import cn.elvenia.secondhandcar.Activities.VerificationActivity;
 import cn.elvenia.secondhandcar.Activities.VerificationActivityFragment;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
+import cn.elvenia.secondhandcar.Activities.NeedsDetailActivity;
 import cn.elvenia.secondhandcar.Activities.NewWebActivity;
 import cn.elvenia.secondhandcar.commonui.HomePopupDialogFragment;
 import cn.elvenia.secondhandcar.commonui.WebViewActivity;
@@ -158,8 +159,17 @@ public class AppJobsTest {
         click(row(noticeList, 0));
         assertEquals("http://api.service.example/views/act/notice.html",
                 started(notices, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_KEY_URL));
-        click(row(noticeList, 2));
-        started(notices, CarDetailActivity.class);
+        // Rows below: new cars ("概况…") open the car, wanted cars ("要求…") the need.
+        List<String> opened = new ArrayList<>();
+        for (String[] kind : new String[][]{{"概况", CarDetailActivity.class.getName()}, {"要求", NeedsDetailActivity.class.getName()}}) {
+            for (int i = 2; i < noticeList.getAdapter().getItemCount() && !opened.contains(kind[1]); i++) {
+                if (((TextView) row(noticeList, i).findViewById(R.id.tv_desc)).getText().toString().startsWith(kind[0])) {
+                    click(row(noticeList, i));
+                    opened.add(shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
+                }
+            }
+        }
+        assertEquals(java.util.Arrays.asList(CarDetailActivity.class.getName(), NeedsDetailActivity.class.getName()), opened);
 
         // Back once warns, twice exits.
         main.onBackPressed();

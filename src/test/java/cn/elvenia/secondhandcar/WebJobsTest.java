@@ -35,7 +35,6 @@ import cn.elvenia.secondhandcar.Activities.CouponGoodsActivity;
 import cn.elvenia.secondhandcar.Activities.MessageActivity;
 import cn.elvenia.secondhandcar.Activities.InfoAuthActivity;
 import cn.elvenia.secondhandcar.Activities.InvitationGiftActivity;
-import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
 import cn.elvenia.secondhandcar.Activities.RechargeActivity;
 import cn.elvenia.secondhandcar.Activities.SignInActivity;
 import cn.elvenia.secondhandcar.Activities.SignNameActivity;
@@ -109,20 +108,7 @@ public class WebJobsTest {
             started(web, (Class<?>) key[1]);
         }
 
-        // The page's payment: the replacement makes the order, no WeChat app pays it, the page hears '0'.
-        runScript(web, "QuickpaymentWithTypeAndOrderno('2','W1001','9.9')");
-        waitUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
-        Intent payIntent = started(web, PayMiddlewareActivity.class);
-        PayMiddlewareActivity.PayParam param = (PayMiddlewareActivity.PayParam) payIntent.getSerializableExtra(PayMiddlewareActivity.PAY_PARAM);
-        assertEquals("H5W1001", param.getOrderNo());
-        assertEquals(990, param.getOrderAmount());
-        PayMiddlewareActivity pay = Robolectric.buildActivity(PayMiddlewareActivity.class, payIntent).setup().get();
-        assertTrue(pay.isFinishing());
-        shadowOf(web).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        idle(200);
-        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertEquals("javascript:QXEndPay('0')", shadowOf(view).getLastLoadedUrl());
-
+        // (The bridge's payment, QuickpaymentWithTypeAndOrderno, is the fines page's: VehicleServiceJobsTest.)
         // A "chooseOrderPayWay" address asks for the user's finance order; with none the page stays.
         int before = server.log().size();
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://api.service.example/views/finance/chooseOrderPayWay.html");
