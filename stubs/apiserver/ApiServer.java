@@ -231,6 +231,7 @@ public class ApiServer {
         OssApi.register(this);
         MessageApi.register(this);
         CreditApi.register(this);
+        CarApi.register(this);
     }
 
     /**

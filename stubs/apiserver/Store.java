@@ -95,6 +95,8 @@ public class Store {
      * handler, which marks the order paid and calls these.
      */
     public final List<java.util.function.Consumer<JsonObject>> onPaid = new ArrayList<java.util.function.Consumer<JsonObject>>();
+    /** Favourites (type 0) and browse records (type 1): userId, type, flag (0 normal, 1 finance, 2 new finance car), carId, gmtCreate; newest last. */
+    public final List<JsonObject> collects = new ArrayList<JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
 

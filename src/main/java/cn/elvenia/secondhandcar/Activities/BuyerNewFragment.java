@@ -328,13 +328,13 @@ public class BuyerNewFragment extends TabFragment {
         mBrandListView.setAdapter(mBrandAdapter);
         mBrandAdapter.setBrandFliterListener(new BrandFliterAdapter.BrandFliterClickListener() {
             @Override
-            public void brandFliter(String brandName, String appBrandId) {
+            public void brandFliter(String appBrandId, String brandName) {
                 //品牌筛选
                 onParamsKeyClick(mBrandButton);
                 // The brand panel is open when a brand is picked, so the call above closes it. The
-                // label slot holds the brand id.
+                // label slot holds the brand name.
                 carParam.appBrandId = appBrandId;
-                conditonList[1] = appBrandId;
+                conditonList[1] = brandName;
                 updateFlowLayout();
                 refreshData(false);
 
