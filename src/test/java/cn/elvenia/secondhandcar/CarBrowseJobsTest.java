@@ -2,20 +2,36 @@ package cn.elvenia.secondhandcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
+import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
 import cn.elvenia.secondhandcar.fragment.BottomBarFragment;
 import cn.elvenia.ustcar.R;
 
+/** Jobs J9-J12 and J44: browse, filter and search cars, car detail, favourites and history, dealers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CarBrowseJobsTest {
@@ -25,18 +41,161 @@ public class CarBrowseJobsTest {
         AppHost.server();
     }
 
+    /** J9: the Buy tab lists every car; a brand from the A-Z list and a price preset narrow it, a city from the picker resets the filters. */
     @Test
     public void browseAndFilter() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
-        AppHost.click(main.findViewById(R.id.ll_home_3));
-        AppHost.idle(2000);
-        View buy = main.getSupportFragmentManager().findFragmentByTag(BottomBarFragment.HOME_TAG_3).getView();
-        System.out.println("TEXTS " + AppHost.visibleTexts(buy));
-        RecyclerView list = buy.findViewById(R.id.list);
-        System.out.println("ROWS " + list.getAdapter().getItemCount() + " children " + list.getChildCount());
+        View buy = buyTab(main);
+        assertEquals("已为您找到" + normalCars("全国") + "辆车", text(buy, R.id.bt_show_num));
+        assertEquals(normalCars("全国"), rows(buy, R.id.list).size());
+
         AppHost.click(buy.findViewById(R.id.button_all_brand));
         RecyclerView brands = buy.findViewById(R.id.brand_list);
+        brands.scrollToPosition(brands.getAdapter().getItemCount() - 1);
+        AppHost.idle(200);
+        AppHost.click(rowWithText(brands, "丰田"));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == 2);
+        assertTrue(rows(buy, R.id.list).containsAll(List.of("丰田 凯美瑞 2018款 2.0G 豪华版", "丰田 卡罗拉 2019款 1.2T S-CVT GL-i")));
+
+        AppHost.click(buy.findViewById(R.id.button_all_price));
+        AppHost.click(buy.findViewById(R.id.home_btn_p15));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == 1);
+        assertEquals(List.of("丰田 凯美瑞 2018款 2.0G 豪华版"), rows(buy, R.id.list));
+        assertEquals(List.of("丰田", "价格10-15万"), labels(buy));
+
+        pickCity(main, buy.findViewById(R.id.ll_address_parent), "浙江省", "杭州市");
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == normalCars("杭州市"));
+        assertTrue(rows(buy, R.id.list).containsAll(List.of("本田 雅阁 2018款 260TURBO 精英版", "大众 帕萨特 2019款 330TSI 精英版")));
+        assertEquals("杭州市", text(buy, R.id.tv_address));
+        assertEquals(View.GONE, buy.findViewById(R.id.ll_reset_payment_fliter).getVisibility());
+    }
+
+    /** J9 rules: a custom price needs both sides and a reversed one is swapped; a city without cars gets code 2; page 2 loads on scrolling. */
+    @Test
+    public void priceCityAndPagingRules() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        View buy = buyTab(main);
+        AppHost.click(buy.findViewById(R.id.button_all_price));
+        AppHost.type(buy, R.id.edt_price_left, "20");
+        AppHost.click(buy.findViewById(R.id.bt_price_confirm));
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+
+        AppHost.type(buy, R.id.edt_price_right, "5");
+        AppHost.click(buy.findViewById(R.id.bt_price_confirm));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == carsPricedWithin(5, 20));
+        assertEquals(List.of("价格5-20万"), labels(buy));
+
+        pickCity(main, buy.findViewById(R.id.ll_address_parent), "浙江省", "宁波市");
+        AppHost.waitUntil(() -> buy.findViewById(R.id.rl_empty_no_city_car).getVisibility() == View.VISIBLE);
+
+        for (int i = 1; i <= 21; i++) {
+            JsonObject car = store().cars.get(0).deepCopy();
+            car.remove("id");
+            car.addProperty("carTitle", "广州车源 " + i);
+            car.addProperty("lookCity", "广州市");
+            car.addProperty("cardCity", "广州市");
+            car.addProperty("gmtCreate", String.format("2026-12-15 10:00:%02d", i));
+            store().addCar(car);
+        }
+        pickCity(main, buy.findViewById(R.id.ll_address_parent), "广东省", "广州市");
+        RecyclerView list = buy.findViewById(R.id.list);
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() >= 20 && buy.findViewById(R.id.list).isShown());
+        assertEquals("已为您找到21辆车", text(buy, R.id.bt_show_num));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.idle(1000);
+        AppHost.waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rowWithText(list, "广州车源 1") != null;
+        });
+    }
+
+    private static View buyTab(FragmentActivity main) {
+        AppHost.click(main.findViewById(R.id.ll_home_3));
+        View buy = main.getSupportFragmentManager().findFragmentByTag(BottomBarFragment.HOME_TAG_3).getView();
+        AppHost.waitUntil(() -> !rows(buy, R.id.list).isEmpty());
+        return buy;
+    }
+
+    /** Taps the city row, picks the province and city in the picker that it opens, and hands its result back. */
+    private static void pickCity(FragmentActivity main, View cityRow, String province, String city) {
+        AppHost.click(cityRow);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewSelectCityActivity.class.getName(), intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(NewSelectCityActivity.class, intent).setup().get();
+        RecyclerView provinces = picker.findViewById(R.id.rv);
+        AppHost.waitUntil(() -> rowWithText(provinces, province) != null);
+        AppHost.click(rowWithText(provinces, province));
+        ListView cities = picker.findViewById(R.id.lv_city);
+        AppHost.waitUntil(() -> cities.getAdapter() != null);
+        int position = 0;
+        while (!city.equals(cities.getAdapter().getItem(position))) {
+            position++;
+        }
+        cities.performItemClick(cities.getAdapter().getView(position, null, cities), position, position);
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         AppHost.idle(300);
-        System.out.println("BRANDS " + brands.getAdapter().getItemCount() + " children " + brands.getChildCount() + " " + AppHost.visibleTexts(brands));
+    }
+
+    private static Store store() {
+        try {
+            return AppHost.server().store;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The filter labels that the Buy list shows. */
+    private static List<String> labels(View buy) {
+        List<String> labels = new ArrayList<>();
+        ViewGroup flow = buy.findViewById(R.id.flowLayout_all_fliter_items);
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            labels.add(text(flow.getChildAt(i), R.id.tv_condition_name));
+        }
+        return labels;
+    }
+
+    /** The car titles that a list shows. */
+    private static List<String> rows(View root, int listId) {
+        List<String> titles = new ArrayList<>();
+        ViewGroup list = root.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_car_name);
+            if (title != null && list.getChildAt(i).isShown()) {
+                titles.add(title.getText().toString().trim());
+            }
+        }
+        return titles;
+    }
+
+    /** The row of a list that shows this text, or null. */
+    private static View rowWithText(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static int normalCars(String city) {
+        int n = 0;
+        for (JsonObject car : store().cars) {
+            n += !car.has("flag") && (city.equals("全国") || city.equals(car.get("lookCity").getAsString())) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static int carsPricedWithin(double min, double max) {
+        int n = 0;
+        for (JsonObject car : store().cars) {
+            double price = Double.parseDouble(car.get("carRetailprice").getAsString());
+            n += !car.has("flag") && price >= min && price <= max ? 1 : 0;
+        }
+        return n;
     }
 }
