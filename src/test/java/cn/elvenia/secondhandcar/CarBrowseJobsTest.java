@@ -1,6 +1,7 @@
 package cn.elvenia.secondhandcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,13 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 
 import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.CarlistActivity;
 import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
+import cn.elvenia.secondhandcar.Activities.SearchActivity;
 import cn.elvenia.secondhandcar.fragment.BottomBarFragment;
 import cn.elvenia.ustcar.R;
 
@@ -107,6 +113,42 @@ public class CarBrowseJobsTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return rowWithText(list, "广州车源 1") != null;
         });
+    }
+
+    /** J10: the Home search icon opens the search; a keyword lists its cars and joins this user's history, which can be cleared. */
+    @Test
+    public void keywordSearchAndHistory() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        AppHost.click(main.findViewById(R.id.ll_home_1));
+        AppHost.click(main.findViewById(R.id.img_click_search));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        SearchActivity search = controller.get();
+        AppHost.idle(500);
+        assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
+
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("  ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        box.setText("丰田");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        controller.pause().stop();
+        Activity carList = Robolectric.buildActivity(CarlistActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        View list = carList.findViewById(R.id.list);
+        AppHost.waitUntil(() -> rows(list.getRootView(), R.id.list).size() == 2);
+        assertTrue(rows(list.getRootView(), R.id.list).containsAll(List.of("丰田 凯美瑞 2018款 2.0G 豪华版", "丰田 卡罗拉 2019款 1.2T S-CVT GL-i")));
+        assertEquals(List.of("丰田"), labels(list.getRootView()));
+
+        controller.restart().resume();
+        AppHost.waitUntil(() -> search.findViewById(R.id.ll_history).getVisibility() == View.VISIBLE);
+        assertEquals(List.of("丰田"), AppHost.visibleTexts(search.findViewById(R.id.flow_history)));
+        AppHost.click(search.findViewById(R.id.ll_history_delete));
+        AppHost.waitUntil(() -> "清除完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
+        assertTrue(store().searchWords(user.id).isEmpty());
     }
 
     private static View buyTab(FragmentActivity main) {
