@@ -37,21 +37,20 @@ class CarApi {
         s.api("/views/VehicleDetails/newCar.html", req -> c.page(c.car(req.need("carId"), "2")));
         // Favourites (type 0) and browse history (type 1)
         s.api("v1/scalper/collection/inputCollect", req -> {
-            JsonObject entry = c.entry(req);
+            JsonObject entry = c.entry(req, req.need("type"));
             c.store.collects.removeIf(e -> same(e, entry));
             c.store.collects.add(entry);
             return Reply.ok(null, "0".equals(entry.get("type").getAsString()) ? "收藏成功" : "已记录浏览");
         });
         s.api("v1/scalper/collection/deleteCollect", req -> {
-            JsonObject entry = c.entry(req);
+            JsonObject entry = c.entry(req, req.need("type"));
             if (!c.store.collects.removeIf(e -> same(e, entry))) {
                 throw new ApiError(1, "记录不存在");
             }
             return Reply.ok(null, "删除成功");
         });
         s.api("v1/scalper/collection/queryCollect", req -> {
-            req.params.put("type", "0");
-            JsonObject entry = c.entry(req);
+            JsonObject entry = c.entry(req, "0");
             for (JsonObject e : c.store.collects) {
                 if (same(e, entry)) {
                     return Reply.ok(null, "已收藏");
@@ -234,14 +233,14 @@ class CarApi {
     }
 
     /** A favourite or browse record from the request: carsellId for a normal car, carId for a finance car. */
-    private JsonObject entry(Req req) {
+    private JsonObject entry(Req req, String type) {
         Store.User user = req.needUser();
         String flag = req.str("flag", "0");
         String id = req.need(flag.equals("0") ? "carsellId" : "carId");
         JsonObject car = car(id, flag);
         JsonObject e = new JsonObject();
         e.addProperty("userId", user.id);
-        e.addProperty("type", req.need("type"));
+        e.addProperty("type", type);
         e.addProperty("flag", flag);
         e.addProperty("carId", car.get("id").getAsInt());
         e.addProperty("gmtCreate", Store.now());

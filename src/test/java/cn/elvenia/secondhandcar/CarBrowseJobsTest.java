@@ -1,11 +1,14 @@
 package cn.elvenia.secondhandcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,9 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 
 import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.CarDetailActivity;
 import cn.elvenia.secondhandcar.Activities.CarlistActivity;
+import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
 import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
 import cn.elvenia.secondhandcar.Activities.SearchActivity;
+import cn.elvenia.secondhandcar.Activities.SimpleCarListActivity;
 import cn.elvenia.secondhandcar.fragment.BottomBarFragment;
 import cn.elvenia.ustcar.R;
 
@@ -149,6 +156,85 @@ public class CarBrowseJobsTest {
         AppHost.waitUntil(() -> "清除完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
         assertTrue(store().searchWords(user.id).isEmpty());
+    }
+
+    /** J11: a car row opens its detail; favourite (login first), dial and SMS the seller, copy the link, share to an app, unfavourite. */
+    @Test
+    public void carDetailFavouriteContactShare() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        CarDetailActivity detail = openDetail(main, buyTab(main), "丰田 凯美瑞 2018款 2.0G 豪华版");
+        assertTrue(shadowOf((WebView) ((ViewGroup) detail.findViewById(R.id.rl_content)).getChildAt(0)).getLastLoadedUrl()
+                .endsWith("/views/VehicleDetails/car.html?id=6&userId="));
+        AppHost.click(detail.findViewById(R.id.iv_favorite));
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        AppHost.logIn(main);
+        detail = openDetail(main, buyTab(main), "丰田 凯美瑞 2018款 2.0G 豪华版");
+        assertFalse(detail.findViewById(R.id.iv_favorite).isSelected());
+        AppHost.click(detail.findViewById(R.id.iv_favorite));
+        AppHost.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.findViewById(R.id.iv_favorite).isSelected());
+
+        AppHost.click(detail.findViewById(R.id.tv_btn_right));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01066660006", dial.getDataString());
+        AppHost.click(detail.findViewById(R.id.tv_btn_left));
+        Intent sms = shadowOf(detail).getNextStartedActivity();
+        assertEquals("smsto:01066660006", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("丰田 凯美瑞"));
+
+        AppHost.click(detail.findViewById(R.id.iv_share));
+        AppHost.click(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_copy_link));
+        assertEquals("复制完成", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/views/VehicleDetails/car.html?id=6"));
+        AppHost.click(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_wx));
+        AppHost.waitUntil(() -> "分享失败!".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppHost.click(detail.findViewById(R.id.iv_favorite));
+        AppHost.waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.findViewById(R.id.iv_favorite).isSelected());
+    }
+
+    /** J12: cars favourited and viewed show in the Me tab's favourites and history, newest first; deleting a favourite removes it. */
+    @Test
+    public void favouritesAndHistory() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        AppHost.logIn(main);
+        String camry = "丰田 凯美瑞 2018款 2.0G 豪华版";
+        String passat = "大众 帕萨特 2019款 330TSI 精英版";
+        for (String title : List.of(camry, passat)) {
+            CarDetailActivity detail = openDetail(main, buyTab(main), title);
+            AppHost.click(detail.findViewById(R.id.iv_favorite));
+            AppHost.waitUntil(() -> detail.findViewById(R.id.iv_favorite).isSelected());
+        }
+        AppHost.click(main.findViewById(R.id.ll_home_5));
+        View favourites = openMeList(main, R.id.me_collect);
+        assertEquals(List.of(passat, camry), rows(favourites, R.id.rc_list));
+        AppHost.click(rowWithText(favourites.findViewById(R.id.rc_list), passat).findViewById(R.id.btnDelete));
+        AppHost.waitUntil(() -> rows(favourites, R.id.rc_list).equals(List.of(camry)));
+
+        assertEquals(List.of(passat, camry), rows(openMeList(main, R.id.me_browse), R.id.rc_list));
+    }
+
+    /** Taps a row of the Me tab and builds the car list screen it starts, once its list has loaded. */
+    private static View openMeList(FragmentActivity main, int row) {
+        AppHost.click(main.findViewById(row));
+        View screen = Robolectric.buildActivity(SimpleCarListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
+                .getWindow().getDecorView();
+        AppHost.waitUntil(() -> !rows(screen, R.id.rc_list).isEmpty());
+        return screen;
+    }
+
+    /** Taps the car's row in a list and builds the detail screen it starts, once it has loaded. */
+    private static CarDetailActivity openDetail(Activity from, View root, String title) {
+        View row = rowWithText(root.findViewById(R.id.list), title);
+        AppHost.click(row.findViewById(R.id.ll_car_content));
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        AppHost.waitUntil(() -> detail.findViewById(R.id.iv_share).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.iv_favorite).getVisibility() == View.VISIBLE);
+        return detail;
     }
 
     private static View buyTab(FragmentActivity main) {
