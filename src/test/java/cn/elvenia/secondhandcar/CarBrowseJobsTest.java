@@ -37,8 +37,10 @@ import com.google.gson.JsonObject;
 import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.CarDetailActivity;
 import cn.elvenia.secondhandcar.Activities.CarlistActivity;
+import cn.elvenia.secondhandcar.Activities.CheshangInfoActivity;
 import cn.elvenia.secondhandcar.Activities.NewLoginActivity;
 import cn.elvenia.secondhandcar.Activities.NewSelectCityActivity;
+import cn.elvenia.secondhandcar.Activities.RecommendDealerActivity;
 import cn.elvenia.secondhandcar.Activities.SearchActivity;
 import cn.elvenia.secondhandcar.Activities.SimpleCarListActivity;
 import cn.elvenia.secondhandcar.fragment.BottomBarFragment;
@@ -107,7 +109,8 @@ public class CarBrowseJobsTest {
             car.addProperty("carTitle", "广州车源 " + i);
             car.addProperty("lookCity", "广州市");
             car.addProperty("cardCity", "广州市");
-            car.addProperty("gmtCreate", String.format("2026-12-15 10:00:%02d", i));
+            car.addProperty("gmtCreate", String.format("2026-11-01 10:00:%02d", i));
+            car.addProperty("userId", 0);
             store().addCar(car);
         }
         pickCity(main, buy.findViewById(R.id.ll_address_parent), "广东省", "广州市");
@@ -163,8 +166,9 @@ public class CarBrowseJobsTest {
     public void carDetailFavouriteContactShare() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         CarDetailActivity detail = openDetail(main, buyTab(main), "丰田 凯美瑞 2018款 2.0G 豪华版");
-        assertTrue(shadowOf((WebView) ((ViewGroup) detail.findViewById(R.id.rl_content)).getChildAt(0)).getLastLoadedUrl()
-                .endsWith("/views/VehicleDetails/car.html?id=6&userId="));
+        WebView page = (WebView) ((ViewGroup) detail.findViewById(R.id.rl_content)).getChildAt(0);
+        AppHost.waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/views/VehicleDetails/car.html?id=6&userId="));
         AppHost.click(detail.findViewById(R.id.iv_favorite));
         assertEquals(NewLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
@@ -225,6 +229,28 @@ public class CarBrowseJobsTest {
                 .getWindow().getDecorView();
         AppHost.waitUntil(() -> !rows(screen, R.id.rc_list).isEmpty());
         return screen;
+    }
+
+    /** J44: the dealer directory (started by its intent) finds star dealers by keyword; a dealer's row shows that dealer's cars. */
+    @Test
+    public void dealerDirectory() throws Exception {
+        Activity main = AppHost.launch().get();
+        Activity dealers = Robolectric.buildActivity(RecommendDealerActivity.class, new Intent(main, RecommendDealerActivity.class)).setup().get();
+        RecyclerView list = dealers.findViewById(R.id.rc_dealer_list);
+        AppHost.waitUntil(() -> list.getChildCount() == 3);
+        assertEquals("杭州诚信车行", text(list.getChildAt(0), R.id.tv_dealer_name));
+        EditText box = dealers.findViewById(R.id.edit_search);
+        box.setText("杭州");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("2辆", text(list.getChildAt(0), R.id.tv_car_num));
+
+        AppHost.click(list.getChildAt(0));
+        Activity dealer = Robolectric.buildActivity(CheshangInfoActivity.class, shadowOf(dealers).getNextStartedActivity()).setup().get();
+        View screen = dealer.getWindow().getDecorView();
+        AppHost.waitUntil(() -> rows(screen, R.id.rc_car_list).size() == 2);
+        assertTrue(rows(screen, R.id.rc_car_list).containsAll(List.of("本田 雅阁 2018款 260TURBO 精英版", "大众 帕萨特 2019款 330TSI 精英版")));
+        assertEquals("在售 (2)", text(screen, R.id.tv_sale_num_tip));
     }
 
     /** Taps the car's row in a list and builds the detail screen it starts, once it has loaded. */
