@@ -286,6 +286,7 @@ class RefDataApi {
     private Reply notices() {
         JsonArray custom = new JsonArray();
         List<JsonObject> cars = new ArrayList<JsonObject>(store.cars);
+        cars.removeIf(car -> !CarApi.flag(car).equals("0"));
         Collections.reverse(cars);
         for (JsonObject car : cars.subList(0, Math.min(10, cars.size()))) {
             JsonObject n = new JsonObject();
@@ -331,6 +332,9 @@ class RefDataApi {
         JsonArray person = new JsonArray();
         for (int i = store.cars.size() - 1; i >= 0; i--) {
             JsonObject car = store.cars.get(i);
+            if (!CarApi.flag(car).equals("0")) {
+                continue;
+            }
             JsonArray target = car.has("sellType") && car.get("sellType").getAsInt() == 3 ? prefect : person;
             if (target.size() < 6) {
                 target.add(car);

@@ -85,7 +85,7 @@ public class CarBrowseJobsTest {
         assertEquals(View.GONE, buy.findViewById(R.id.ll_reset_payment_fliter).getVisibility());
     }
 
-    /** J9 rules: a custom price needs both sides and a reversed one is swapped; a city without cars gets code 2; page 2 loads on scrolling. */
+    /** J9 rules: a custom price needs both sides and a reversed one is swapped; no match empties the list; a city without cars gets code 2; page 2 loads on scrolling. */
     @Test
     public void priceCityAndPagingRules() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -99,6 +99,12 @@ public class CarBrowseJobsTest {
         AppHost.click(buy.findViewById(R.id.bt_price_confirm));
         AppHost.waitUntil(() -> rows(buy, R.id.list).size() == carsPricedWithin(5, 20));
         assertEquals(List.of("价格5-20万"), labels(buy));
+        AppHost.click(buy.findViewById(R.id.button_all_price));
+        AppHost.type(buy, R.id.edt_price_left, "300");
+        AppHost.type(buy, R.id.edt_price_right, "400");
+        AppHost.click(buy.findViewById(R.id.bt_price_confirm));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).isEmpty());
+        assertEquals("暂时未找到该车型", text(buy, R.id.bt_show_num));
 
         pickCity(main, buy.findViewById(R.id.ll_address_parent), "浙江省", "宁波市");
         AppHost.waitUntil(() -> buy.findViewById(R.id.rl_empty_no_city_car).getVisibility() == View.VISIBLE);
