@@ -67,7 +67,7 @@ public class CarBrowseJobsTest {
         AppHost.click(buy.findViewById(R.id.button_all_brand));
         RecyclerView brands = buy.findViewById(R.id.brand_list);
         brands.scrollToPosition(brands.getAdapter().getItemCount() - 1);
-        AppHost.idle(200);
+        AppHost.waitUntil(() -> rowWithText(brands, "丰田") != null);
         AppHost.click(rowWithText(brands, "丰田"));
         AppHost.waitUntil(() -> rows(buy, R.id.list).size() == 2);
         assertTrue(rows(buy, R.id.list).containsAll(List.of("丰田 凯美瑞 2018款 2.0G 豪华版", "丰田 卡罗拉 2019款 1.2T S-CVT GL-i")));
@@ -109,6 +109,7 @@ public class CarBrowseJobsTest {
         pickCity(main, buy.findViewById(R.id.ll_address_parent), "浙江省", "宁波市");
         AppHost.waitUntil(() -> buy.findViewById(R.id.rl_empty_no_city_car).getVisibility() == View.VISIBLE);
 
+        List<JsonObject> seeded = new ArrayList<>();
         for (int i = 1; i <= 21; i++) {
             JsonObject car = store().cars.get(0).deepCopy();
             car.remove("id");
@@ -117,18 +118,22 @@ public class CarBrowseJobsTest {
             car.addProperty("cardCity", "广州市");
             car.addProperty("gmtCreate", String.format("2026-11-01 10:00:%02d", i));
             car.addProperty("userId", 0);
-            store().addCar(car);
+            seeded.add(store().addCar(car));
         }
-        pickCity(main, buy.findViewById(R.id.ll_address_parent), "广东省", "广州市");
-        RecyclerView list = buy.findViewById(R.id.list);
-        AppHost.waitUntil(() -> list.getAdapter().getItemCount() >= 20 && buy.findViewById(R.id.list).isShown());
-        assertEquals("已为您找到21辆车", text(buy, R.id.bt_show_num));
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppHost.idle(1000);
-        AppHost.waitUntil(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return rowWithText(list, "广州车源 1") != null;
-        });
+        try {
+            pickCity(main, buy.findViewById(R.id.ll_address_parent), "广东省", "广州市");
+            RecyclerView list = buy.findViewById(R.id.list);
+            AppHost.waitUntil(() -> list.getAdapter().getItemCount() >= 20 && list.isShown());
+            assertEquals("已为您找到21辆车", text(buy, R.id.bt_show_num));
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppHost.idle(1000);
+            AppHost.waitUntil(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return rowWithText(list, "广州车源 1") != null;
+            });
+        } finally {
+            store().cars.removeAll(seeded);
+        }
     }
 
     /** J10: the Home search icon opens the search; a keyword lists its cars and joins this user's history, which can be cleared. */
