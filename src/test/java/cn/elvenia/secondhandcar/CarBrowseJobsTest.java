@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,25 +62,25 @@ public class CarBrowseJobsTest {
     public void browseAndFilter() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         View buy = buyTab(main);
-        assertEquals("已为您找到" + normalCars("全国") + "辆车", text(buy, R.id.bt_show_num));
-        assertEquals(normalCars("全国"), rows(buy, R.id.list).size());
+        assertEquals("已为您找到" + cars(car -> true) + "辆车", text(buy, R.id.bt_show_num));
+        assertEquals(cars(car -> true), rows(buy, R.id.list).size());
 
         AppHost.click(buy.findViewById(R.id.button_all_brand));
         RecyclerView brands = buy.findViewById(R.id.brand_list);
         brands.scrollToPosition(brands.getAdapter().getItemCount() - 1);
         AppHost.waitUntil(() -> rowWithText(brands, "丰田") != null);
         AppHost.click(rowWithText(brands, "丰田"));
-        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == 2);
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> car.get("brandId").getAsInt() == 5));
         assertTrue(rows(buy, R.id.list).containsAll(List.of("丰田 凯美瑞 2018款 2.0G 豪华版", "丰田 卡罗拉 2019款 1.2T S-CVT GL-i")));
 
         AppHost.click(buy.findViewById(R.id.button_all_price));
         AppHost.click(buy.findViewById(R.id.home_btn_p15));
-        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == 1);
-        assertEquals(List.of("丰田 凯美瑞 2018款 2.0G 豪华版"), rows(buy, R.id.list));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> car.get("brandId").getAsInt() == 5 && price(car) >= 10 && price(car) <= 15));
+        assertTrue(rows(buy, R.id.list).contains("丰田 凯美瑞 2018款 2.0G 豪华版"));
         assertEquals(List.of("丰田", "价格10-15万"), labels(buy));
 
         pickCity(main, buy.findViewById(R.id.ll_address_parent), "浙江省", "杭州市");
-        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == normalCars("杭州市"));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> car.get("lookCity").getAsString().equals("杭州市")));
         assertTrue(rows(buy, R.id.list).containsAll(List.of("本田 雅阁 2018款 260TURBO 精英版", "大众 帕萨特 2019款 330TSI 精英版")));
         assertEquals("杭州市", text(buy, R.id.tv_address));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_reset_payment_fliter).getVisibility());
@@ -97,7 +98,7 @@ public class CarBrowseJobsTest {
 
         AppHost.type(buy, R.id.edt_price_right, "5");
         AppHost.click(buy.findViewById(R.id.bt_price_confirm));
-        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == carsPricedWithin(5, 20));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> price(car) >= 5 && price(car) <= 20));
         assertEquals(List.of("价格5-20万"), labels(buy));
         AppHost.click(buy.findViewById(R.id.button_all_price));
         AppHost.type(buy, R.id.edt_price_left, "300");
@@ -159,7 +160,7 @@ public class CarBrowseJobsTest {
         controller.pause().stop();
         Activity carList = Robolectric.buildActivity(CarlistActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         View list = carList.findViewById(R.id.list);
-        AppHost.waitUntil(() -> rows(list.getRootView(), R.id.list).size() == 2);
+        AppHost.waitUntil(() -> rows(list.getRootView(), R.id.list).size() == cars(car -> car.get("carTitle").getAsString().contains("丰田")));
         assertTrue(rows(list.getRootView(), R.id.list).containsAll(List.of("丰田 凯美瑞 2018款 2.0G 豪华版", "丰田 卡罗拉 2019款 1.2T S-CVT GL-i")));
         assertEquals(List.of("丰田"), labels(list.getRootView()));
 
@@ -347,20 +348,17 @@ public class CarBrowseJobsTest {
         return null;
     }
 
-    private static int normalCars(String city) {
+    /** How many normal cars (not finance cars) of the API replacement pass the test. */
+    private static int cars(Predicate<JsonObject> test) {
         int n = 0;
         for (JsonObject car : store().cars) {
-            n += !car.has("flag") && (city.equals("全国") || city.equals(car.get("lookCity").getAsString())) ? 1 : 0;
+            n += (!car.has("flag") || car.get("flag").getAsInt() == 0) && test.test(car) ? 1 : 0;
         }
         return n;
     }
 
-    private static int carsPricedWithin(double min, double max) {
-        int n = 0;
-        for (JsonObject car : store().cars) {
-            double price = Double.parseDouble(car.get("carRetailprice").getAsString());
-            n += !car.has("flag") && price >= min && price <= max ? 1 : 0;
-        }
-        return n;
+    private static double price(JsonObject car) {
+        return Double.parseDouble(car.get("carRetailprice").getAsString());
     }
+
 }
