@@ -68,8 +68,8 @@ public class CarBrowseJobsTest {
         AppHost.click(buy.findViewById(R.id.button_all_brand));
         RecyclerView brands = buy.findViewById(R.id.brand_list);
         brands.scrollToPosition(brands.getAdapter().getItemCount() - 1);
-        AppHost.waitUntil(() -> rowWithText(brands, "丰田") != null);
-        AppHost.click(rowWithText(brands, "丰田"));
+        AppHost.waitUntil(() -> brandCell(brands, "丰田") != null);
+        AppHost.click(brandCell(brands, "丰田"));
         AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> car.get("brandId").getAsInt() == 5));
         assertTrue(rows(buy, R.id.list).containsAll(List.of("丰田 凯美瑞 2018款 2.0G 豪华版", "丰田 卡罗拉 2019款 1.2T S-CVT GL-i")));
 
@@ -336,6 +336,17 @@ public class CarBrowseJobsTest {
             }
         }
         return titles;
+    }
+
+    /** The brand list's cell of this brand (the hot-brand panel above it may show the same name), or null. */
+    private static View brandCell(ViewGroup brands, String name) {
+        for (int i = 0; i < brands.getChildCount(); i++) {
+            TextView cell = brands.getChildAt(i).findViewById(R.id.brandcell);
+            if (cell != null && cell.getText().toString().equals(name)) {
+                return brands.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The row of a list that shows this text, or null. */
