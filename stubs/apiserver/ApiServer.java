@@ -231,6 +231,9 @@ public class ApiServer {
         OssApi.register(this);
         MessageApi.register(this);
         CreditApi.register(this);
+        ReportApi.register(this);
+        FinanceOrderApi.register(this);
+        SellCarApi.register(this);
         CarApi.register(this);
     }
 

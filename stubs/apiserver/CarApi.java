@@ -96,7 +96,7 @@ class CarApi {
     /** The car with what the detail screen reads besides the stored fields: contact and share link. */
     private JsonObject detail(JsonObject car) {
         JsonObject d = car.deepCopy();
-        String tel = car.has("sendTel") ? car.get("sendTel").getAsString() : "";
+        String tel = car.has("sendTel") ? text(car, "sendTel") : text(car, "dealersTel");
         d.addProperty("carId", car.get("id").getAsString());
         d.addProperty("sendMessage", tel);
         d.addProperty("dealersTel", tel);

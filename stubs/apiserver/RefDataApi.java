@@ -274,7 +274,15 @@ class RefDataApi {
             JsonObject first = list.size() > 0 ? list.get(0).getAsJsonObject() : new JsonObject();
             d.addProperty("prolink", first.has("info") ? first.get("info").getAsString() : "");
             d.addProperty("bannerImg", first.has("bannerImg") ? first.get("bannerImg").getAsString() : "");
-            d.add("historylist", new JsonArray());
+            // The caller's recognition orders, newest first.
+            JsonArray history = new JsonArray();
+            Store.User user = req.user();
+            for (int i = store.vinOrders.size() - 1; i >= 0 && user != null; i--) {
+                if (store.vinOrders.get(i).get("userId").getAsInt() == user.id) {
+                    history.add(store.vinOrders.get(i));
+                }
+            }
+            d.add("historylist", history);
             return Reply.ok(d);
         }
         d.add("bannerList", list);
@@ -286,7 +294,7 @@ class RefDataApi {
     private Reply notices() {
         JsonArray custom = new JsonArray();
         List<JsonObject> cars = new ArrayList<JsonObject>(store.cars);
-        cars.removeIf(car -> !CarApi.flag(car).equals("0"));
+        cars.removeIf(car -> car.has("flag")); // finance cars are not listed here
         Collections.reverse(cars);
         for (JsonObject car : cars.subList(0, Math.min(10, cars.size()))) {
             JsonObject n = new JsonObject();
@@ -332,8 +340,8 @@ class RefDataApi {
         JsonArray person = new JsonArray();
         for (int i = store.cars.size() - 1; i >= 0; i--) {
             JsonObject car = store.cars.get(i);
-            if (!CarApi.flag(car).equals("0")) {
-                continue;
+            if (car.has("flag")) {
+                continue; // finance cars are not listed here
             }
             JsonArray target = car.has("sellType") && car.get("sellType").getAsInt() == 3 ? prefect : person;
             if (target.size() < 6) {
