@@ -290,7 +290,7 @@ class RefDataApi {
         return Reply.ok(d);
     }
 
-    /** Official notices from the data file, plus the newest cars for sale as "new listing" notices. */
+    /** Official notices from the data file, plus the newest cars for sale ("new listing", type 1) and wanted-car needs (type 2). */
     private Reply notices() {
         JsonArray custom = new JsonArray();
         List<JsonObject> cars = new ArrayList<JsonObject>(store.cars);
@@ -311,7 +311,11 @@ class RefDataApi {
         }
         JsonObject d = new JsonObject();
         d.add("officiallist", data.getAsJsonArray("notices").deepCopy());
-        d.add("customizelist", custom);
+        // The newest needs join the new cars, newest first.
+        List<JsonObject> rows = list(custom);
+        rows.addAll(list(NeedsApi.notices(store)));
+        rows.sort((a, b) -> b.get("gmtCreate").getAsString().compareTo(a.get("gmtCreate").getAsString()));
+        d.add("customizelist", server.gson.toJsonTree(rows));
         return Reply.ok(d);
     }
 

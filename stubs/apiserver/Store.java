@@ -107,6 +107,8 @@ public class Store {
     public final List<JsonObject> subsidyGold = new ArrayList<JsonObject>();
     /** Each user's open finance-car order (FinanceCarOrderInfo fields), by user id. */
     public final Map<Integer, JsonObject> financeOrders = new HashMap<Integer, JsonObject>();
+    /** Wanted-car needs (carurgent): userId, carType, price/mileage/plate-year ranges, location, carColor, description, getcarTel, label, gmtCreate; seeded from the data file. */
+    public final List<JsonObject> needs = new ArrayList<JsonObject>();
     /** Favourites (type 0) and browse records (type 1): userId, type, flag (0 normal, 1 finance, 2 new finance car), carId, gmtCreate; newest last. */
     public final List<JsonObject> collects = new ArrayList<JsonObject>();
     private int nextUserId = 10001;
