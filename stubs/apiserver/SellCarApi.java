@@ -47,7 +47,6 @@ class SellCarApi {
         });
         s.api("v1/scalper/financeCar/delByCarId", req -> a.deleteFinance(req, 1));
         s.api("v1/scalper/newcardetail/delByCarId", req -> a.deleteFinance(req, 2));
-        s.api("v1/scalper/newcardetail/queryByCarId", req -> Reply.ok(a.financeCar(req.need("carId"), 2)));
         s.api("v1/scalper/financeCar/updateBycarId", req -> a.updateFinance(req, 1));
         s.api("v1/scalper/newcardetail/updateBycarId", req -> a.updateFinance(req, 2));
         for (int flag = 1; flag <= 2; flag++) {
@@ -60,17 +59,6 @@ class SellCarApi {
             s.api(base + "confirmScheme", req -> a.confirmPlan(req, f));
             s.api(base + (flag == 1 ? "queryFinance" : "queryNewcarScheme"), req -> Reply.ok(a.savedPlan(a.financeCar(req.need("carId"), f))));
         }
-        registerDetailReads(s, a);
-    }
-
-    /**
-     * The detail reads that the edit forms fill themselves from (carsell/queryById for the publish
-     * form, financeCar/queryByCarId for the second-hand finance form). The car detail screen reads
-     * them too; where another part of the stand-in serves them, drop this method.
-     */
-    private static void registerDetailReads(ApiServer s, SellCarApi a) {
-        s.api("v1/scalper/carsell/queryById", req -> Reply.ok(a.normalCar(req.integer("id", 0))));
-        s.api("v1/scalper/financeCar/queryByCarId", req -> Reply.ok(a.financeCar(req.need("carId"), 1)));
     }
 
     private Reply insert(Req req) {
