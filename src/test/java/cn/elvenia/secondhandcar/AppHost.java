@@ -20,12 +20,14 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,6 +60,11 @@ public final class AppHost {
     /** Builds the activity that the manifest names as MAIN/LAUNCHER, as the launcher would start it. */
     public static ActivityController<? extends Activity> launch() throws Exception {
         server();
+        // Screens of earlier tests stay subscribed to the app's EventBus (a static) and would answer
+        // this run's events (a Me tab refetching its user logs it back in): start with a fresh bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // The app's MainLogic outlives each test's Application, and a login with it: start logged out.
         if (MainLogic.instance().getDataManager().isLogin()) {
             MainLogic.instance().getDataManager().loginOut();
