@@ -70,12 +70,12 @@ public class CarBrowseJobsTest {
         brands.scrollToPosition(brands.getAdapter().getItemCount() - 1);
         AppHost.waitUntil(() -> brandCell(brands, "丰田") != null);
         AppHost.click(brandCell(brands, "丰田"));
-        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> car.get("brandId").getAsInt() == 5));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> car.get("brandId").getAsInt() == 51));
         assertTrue(rows(buy, R.id.list).containsAll(List.of("丰田 凯美瑞 2018款 2.0G 豪华版", "丰田 卡罗拉 2019款 1.2T S-CVT GL-i")));
 
         AppHost.click(buy.findViewById(R.id.button_all_price));
         AppHost.click(buy.findViewById(R.id.home_btn_p15));
-        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> car.get("brandId").getAsInt() == 5 && price(car) >= 10 && price(car) <= 15));
+        AppHost.waitUntil(() -> rows(buy, R.id.list).size() == cars(car -> car.get("brandId").getAsInt() == 51 && price(car) >= 10 && price(car) <= 15));
         assertTrue(rows(buy, R.id.list).contains("丰田 凯美瑞 2018款 2.0G 豪华版"));
         assertEquals(List.of("丰田", "价格10-15万"), labels(buy));
 
