@@ -231,6 +231,8 @@ public class ApiServer {
         OssApi.register(this);
         MessageApi.register(this);
         CreditApi.register(this);
+        PointsApi.register(this);
+        WalletApi.register(this);
     }
 
     /**

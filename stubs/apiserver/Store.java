@@ -46,6 +46,22 @@ public class Store {
         public int points;
         /** Coupons (CouponSelectorInfo.Item fields: id, type, fee in yuan, status "0" usable / "1" expired / "2" used, validTime ...). */
         public final List<JsonObject> coupons = new ArrayList<JsonObject>();
+        /** Wallet balance in fen; it rises only by a paid recharge. */
+        public int balance;
+        /** Points changes, oldest first: integralType, integralRemark, userIntegral (signed), gmtCreate. */
+        public final List<JsonObject> pointsLog = new ArrayList<JsonObject>();
+        /** Wallet changes, oldest first: account ("+100.00"), type, remark, createTime. */
+        public final List<JsonObject> walletLog = new ArrayList<JsonObject>();
+        /** Coupon packages bought: configId, configPrice (fen), gmtCreate. */
+        public final List<JsonObject> couponOrders = new ArrayList<JsonObject>();
+        /** Days signed by a make-up sign-in (yyyy-MM-dd); they are in signIns too. */
+        public final Set<String> madeUpDays = new HashSet<String>();
+        /** Ids of the points tasks already rewarded. */
+        public final Set<String> tasksRewarded = new HashSet<String>();
+        /** Whether the welcome coupons were handed out. */
+        public boolean welcomed;
+        /** The user whose invitation link this user joined by (the link's inviter), 0 for none. */
+        public int inviter;
 
         public boolean passwordIs(String password) {
             return passwordHash != null && passwordHash.equals(hash(phone, password));

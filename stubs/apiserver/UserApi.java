@@ -88,7 +88,9 @@ class UserApi {
         s.api("v1/scalper/recharge/queryCoupon", req -> {
             // Usable coupons of the payment type ("1" reports, "0" recharge), the best first selected, and the points.
             Store.User user = req.needUser();
-            String type = req.str("type", "1");
+            WalletApi.welcome(u.store, user);
+            // A recharge ("0") takes the recharge coupons (card type "4").
+            String type = "0".equals(req.str("type", "1")) ? "4" : req.str("type", "1");
             String today = Store.today();
             JsonArray list = new JsonArray();
             JsonObject best = null;
