@@ -1,0 +1,120 @@
+package cn.elvenia.secondhandcar;
+
+import static cn.elvenia.secondhandcar.AppHost.click;
+import static cn.elvenia.secondhandcar.AppHost.idle;
+import static cn.elvenia.secondhandcar.AppHost.visibleTexts;
+import static cn.elvenia.secondhandcar.AppHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.SignInActivity;
+import cn.elvenia.secondhandcar.Activities.SignInDetailActivity;
+import cn.elvenia.ustcar.R;
+
+/** Points and money: daily sign-in and its make-ups, invitations, coupon packages, the wallet and recharge, card coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsWalletJobsTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.server();
+    }
+
+    /** J29: the floating entrance opens the sign-in screen; signing in today adds the day's points once. */
+    @Test
+    public void signInToday() throws Exception {
+        ActivityController<? extends Activity> controller = AppHost.launch();
+        FragmentActivity main = (FragmentActivity) controller.get();
+        Store.User user = AppHost.logIn(main);
+        // Back on the main screen from the login screen: it asks whether today is signed.
+        controller.pause().resume();
+        waitUntil(() -> main.findViewById(R.id.sign_in_entrance).getVisibility() == View.VISIBLE);
+        // Tapped twice: two sign-in screens, to try signing in twice.
+        click(main.findViewById(R.id.sign_in_entrance));
+        click(main.findViewById(R.id.sign_in_entrance));
+        SignInActivity stale = open(main, SignInActivity.class);
+        SignInActivity screen = open(main, SignInActivity.class);
+        waitFor(stale, R.id.sign_in);
+        TextView signIn = waitFor(screen, R.id.sign_in);
+        assertEquals("点击签到", signIn.getText().toString());
+        assertEquals("0", text(screen, R.id.integral_num));
+
+        click(signIn);
+        waitUntil(() -> "获得10积分".equals(dialogText(screen, R.id.popup_message)));
+        waitUntil(() -> "今日已签到".equals(text(screen, R.id.sign_in)) && "10".equals(text(screen, R.id.integral_num)));
+        assertTrue(text(screen, R.id.sign_in_days), text(screen, R.id.sign_in_days).contains("已连续签到1天"));
+        assertEquals("今天", text(screen, R.id.sign_in_date_1));
+        assertTrue(screen.findViewById(R.id.sign_in_date_dot_1).isSelected());
+        assertEquals(10, user.points);
+
+        // The other screen still offers today: the replacement refuses a second sign-in.
+        click(stale.findViewById(R.id.sign_in));
+        waitUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, user.points);
+
+        // The points detail lists the sign-in.
+        click(screen.findViewById(R.id.sign_in_detail));
+        SignInDetailActivity detail = open(screen, SignInDetailActivity.class);
+        waitUntil(() -> visibleTexts(detail.getWindow().getDecorView()).contains("每日签到"));
+        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("+10"));
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        idle(200);
+        return screen;
+    }
+
+    private static TextView waitFor(Activity screen, int id) {
+        waitUntil(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        return (TextView) screen.findViewById(id);
+    }
+
+    private static String text(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    /** The text of a view in the dialog that the screen shows last, or null. */
+    private static String dialogText(FragmentActivity screen, int id) {
+        View v = dialogView(screen, id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    private static View dialogView(FragmentActivity screen, int id) {
+        View found = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) {
+                found = f.getView().findViewById(id);
+            }
+        }
+        return found;
+    }
+}
