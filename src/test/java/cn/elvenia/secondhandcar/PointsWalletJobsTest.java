@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -82,6 +82,42 @@ public class PointsWalletJobsTest {
         SignInDetailActivity detail = open(screen, SignInDetailActivity.class);
         waitUntil(() -> visibleTexts(detail.getWindow().getDecorView()).contains("每日签到"));
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("+10"));
+    }
+
+    /** J29: a missed day of the cycle is made up with points when there are enough, else only after a share (which fails here). */
+    @Test
+    public void makeUpMissedDays() throws Exception {
+        ActivityController<? extends Activity> controller = AppHost.launch();
+        FragmentActivity main = (FragmentActivity) controller.get();
+        Store.User user = AppHost.logIn(main);
+        // Joined two days ago and has filled in the profile (a points task), but never signed in.
+        user.createTime = LocalDate.now().minusDays(2) + " 09:00:00";
+        user.gender = 1;
+        user.age = 30;
+        controller.pause().resume();
+        waitUntil(() -> main.findViewById(R.id.sign_in_entrance).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.sign_in_entrance));
+        SignInActivity screen = open(main, SignInActivity.class);
+
+        // The profile task paid 20 points, enough for a make-up: the screen offers one for the first missed day.
+        waitUntil(() -> "补签将消耗20积分，是否补签？".equals(dialogText(screen, R.id.popup_message)));
+        assertEquals("20", text(screen, R.id.integral_num));
+        click(dialogView(screen, R.id.popup_confirm));
+        waitUntil(() -> "补签成功".equals(dialogText(screen, R.id.popup_title)));
+        waitUntil(() -> "10".equals(text(screen, R.id.integral_num)));
+        assertTrue(screen.findViewById(R.id.sign_in_date_dot_1).isSelected());
+        assertEquals(10, user.points);
+
+        // 10 points are too few for the other missed day: it is made up by sharing, and the share fails.
+        assertEquals("补", text(screen, R.id.sign_in_date_integral_2));
+        click(screen.findViewById(R.id.sign_in_date_integral_2));
+        assertEquals("分享给好友即可补签", dialogText(screen, R.id.popup_message));
+        click(dialogView(screen, R.id.popup_confirm));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_wx));
+        assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
+        idle(500);
+        assertFalse(server.store.signIns.get(user.id).contains(LocalDate.now().minusDays(1).toString()));
+        assertFalse(screen.findViewById(R.id.sign_in_date_dot_2).isSelected());
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
