@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,12 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import apiserver.ApiServer;
 import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.MyWalletActivity;
+import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
+import cn.elvenia.secondhandcar.Activities.RechargeActivity;
 import cn.elvenia.secondhandcar.Activities.SignInActivity;
 import cn.elvenia.secondhandcar.Activities.SignInDetailActivity;
 import cn.elvenia.ustcar.R;
@@ -120,6 +125,52 @@ public class PointsWalletJobsTest {
         assertFalse(screen.findViewById(R.id.sign_in_date_dot_2).isSelected());
     }
 
+    /** J32: Me tab -> wallet -> recharge with a plan and Alipay: the pay gateway leaves it unpaid, so the balance stays. */
+    @Test
+    public void rechargeUnpaid() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        click(main.findViewById(R.id.me_wallet));
+        MyWalletActivity wallet = open(main, MyWalletActivity.class);
+        waitUntil(() -> "0.00".equals(text(wallet, R.id.tv_money)));
+        click(wallet.findViewById(R.id.btn_recharge));
+        RechargeActivity recharge = open(wallet, RechargeActivity.class);
+        waitFor(recharge, R.id.content);
+        RecyclerView plans = (RecyclerView) recharge.findViewById(R.id.rc_youhui);
+        waitUntil(() -> visibleTexts(plans).contains("充500元送20元"));
+
+        click(row(plans, "充500元送20元").findViewById(R.id.ll_item));
+        assertEquals("500", text(recharge, R.id.edit_amount));
+        // A plan and a coupon cannot be combined.
+        click(recharge.findViewById(R.id.discount_coupon));
+        assertEquals("优惠充值和卡券优惠只能二选一", ShadowToast.getTextOfLatestToast());
+        click(recharge.findViewById(R.id.rl_alipay));
+        click(recharge.findViewById(R.id.btn_confirm));
+        waitUntil(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
+        pay(recharge);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user.balance);
+    }
+
+    /** Runs the payment screen that the screen started and hands its result back. */
+    private static void pay(Activity screen) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PayMiddlewareActivity.class.getName(), started.intent.getComponent().getClassName());
+        PayMiddlewareActivity pay = Robolectric.buildActivity(PayMiddlewareActivity.class, started.intent).setup().get();
+        waitUntil(pay::isFinishing);
+        shadowOf(screen).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        idle(200);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + visibleTexts(list));
+    }
+
     private static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -128,9 +179,9 @@ public class PointsWalletJobsTest {
         return screen;
     }
 
-    private static TextView waitFor(Activity screen, int id) {
+    private static <V extends View> V waitFor(Activity screen, int id) {
         waitUntil(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
-        return (TextView) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     private static String text(Activity screen, int id) {
