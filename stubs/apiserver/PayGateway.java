@@ -15,9 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
 
-class PayGateway {
+public class PayGateway {
 
-    static void register(final ApiServer s) {
+    public static void register(final ApiServer s) {
         s.route(ApiServer.PAY, "/orderpay.php", req -> {
             if (!"payorder".equals(req.str("method", ""))) {
                 throw new ApiError(404, "未知的方法: " + req.str("method"));

@@ -16,7 +16,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,8 +32,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
+import apiserver.PayGateway;
 import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.MyWalletActivity;
 import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
@@ -150,6 +155,58 @@ public class PointsWalletJobsTest {
         pay(recharge);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, user.balance);
+    }
+
+    /** J32, paid in a test: a typed amount takes the welcome recharge coupon; once paid, the wallet shows the balance and the record. */
+    @Test
+    public void rechargePaidInTest() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        click(main.findViewById(R.id.me_wallet));
+        MyWalletActivity wallet = open(main, MyWalletActivity.class);
+        click(wallet.findViewById(R.id.btn_recharge));
+        RechargeActivity recharge = open(wallet, RechargeActivity.class);
+        waitFor(recharge, R.id.content);
+        ((EditText) recharge.findViewById(R.id.edit_amount)).setText("100");
+        assertEquals("充值满100元减10元", text(recharge, R.id.discount_coupon_desc));
+        click(recharge.findViewById(R.id.rl_alipay));
+        click(recharge.findViewById(R.id.btn_confirm));
+        waitUntil(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
+        payPaid(recharge);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(recharge.isFinishing());
+        assertEquals(10000, user.balance);
+
+        click(main.findViewById(R.id.me_wallet));
+        MyWalletActivity after = open(main, MyWalletActivity.class);
+        waitUntil(() -> "100.00".equals(text(after, R.id.tv_money)));
+        RecyclerView records = (RecyclerView) after.findViewById(R.id.list);
+        waitUntil(() -> visibleTexts(records).contains("+100.00"));
+        assertTrue(visibleTexts(records).containsAll(Arrays.asList("余额充值", "充值成功")));
+    }
+
+    /**
+     * Pays the order of the payment screen that the screen started: the pay gateway is routed to a
+     * handler that marks the order paid (Store.onPaid), and the screen gets the payment page's
+     * "success" (the pay SDK cannot complete a payment here).
+     */
+    private static void payPaid(Activity screen) {
+        server.route(ApiServer.PAY, "/orderpay.php", req -> {
+            JsonObject order = server.store.payOrders.get(req.need("orderno"));
+            order.addProperty("status", "paid");
+            server.store.onPaid.forEach(paid -> paid.accept(order));
+            return ApiServer.Reply.ok("paid");
+        });
+        try {
+            ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+            PayMiddlewareActivity pay = Robolectric.buildActivity(PayMiddlewareActivity.class, started.intent).setup().get();
+            waitUntil(pay::isFinishing);
+            shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK,
+                    new Intent().putExtra(PayMiddlewareActivity.PAY_RESULT, PayMiddlewareActivity.PAY_RESULT_SUCCESS));
+            idle(200);
+        } finally {
+            PayGateway.register(server);
+        }
     }
 
     /** Runs the payment screen that the screen started and hands its result back. */
