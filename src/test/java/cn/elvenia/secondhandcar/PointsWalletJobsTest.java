@@ -15,7 +15,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,14 +32,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 
 import apiserver.ApiServer;
 import apiserver.PayGateway;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.CardCouponsActivity;
+import cn.elvenia.secondhandcar.Activities.CarShiBieActivity;
+import cn.elvenia.secondhandcar.Activities.CouponGoodsActivity;
+import cn.elvenia.secondhandcar.Activities.CouponGoodsHistoriesActivity;
 import cn.elvenia.secondhandcar.Activities.MyWalletActivity;
 import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
 import cn.elvenia.secondhandcar.Activities.RechargeActivity;
@@ -183,6 +193,123 @@ public class PointsWalletJobsTest {
         RecyclerView records = (RecyclerView) after.findViewById(R.id.list);
         waitUntil(() -> visibleTexts(records).contains("+100.00"));
         assertTrue(visibleTexts(records).containsAll(Arrays.asList("余额充值", "充值成功")));
+
+        // J33: the coupon is under "已使用" in my card coupons.
+        click(main.findViewById(R.id.me_card_coupons));
+        CardCouponsActivity cards = open(main, CardCouponsActivity.class);
+        click(viewWithText(cards.getWindow().getDecorView(), "已使用"));
+        waitUntil(() -> visibleTexts(cards.findViewById(R.id.vp)).containsAll(Arrays.asList("充值券", "(充值满100元减10元)", "已使用")));
+    }
+
+    /** J31: the home banner that the replacement hands out (jumpType 6) -> coupon packages; Alipay stays unpaid, the balance is short. */
+    @Test
+    public void buyCouponsUnpaid() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User user = AppHost.logIn(main);
+        CouponGoodsActivity goods = openCouponGoodsFromBanner(main);
+        RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rc);
+        assertTrue(visibleTexts(grid).containsAll(Arrays.asList("5张\u00a0\u00a0¥ 99", "10张\u00a0\u00a0¥ 180")));
+        click(row(grid, "10张\u00a0\u00a0¥ 180"));
+        waitUntil(() -> row(grid, "10张\u00a0\u00a0¥ 180").isSelected());
+        scrollToPay(goods);
+        assertEquals("(共0积分，满100积分可用)", text(goods, R.id.total_integral));
+        // No points to take off.
+        click(goods.findViewById(R.id.integral_deduction));
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+
+        click(goods.findViewById(R.id.ali_pay));
+        click(goods.findViewById(R.id.pay));
+        waitUntil(() -> shadowOf(goods).peekNextStartedActivityForResult() != null);
+        pay(goods);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        // From a balance of 0: the recharge popup.
+        idle(1000);
+        click(goods.findViewById(R.id.balance_pay));
+        click(goods.findViewById(R.id.pay));
+        assertEquals("账户余额不足，请先充值或选择其他支付方式", dialogText(goods, R.id.popup_message));
+        click(dialogView(goods, R.id.popup_confirm));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(goods).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        assertTrue(user.couponOrders.isEmpty());
+        click(goods.findViewById(R.id.img_right));
+        open(goods, CouponGoodsHistoriesActivity.class);
+        waitUntil(() -> "暂无订单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J31 paid in a test, then J33: the order is in the history and the package's coupons in my card coupons. */
+    @Test
+    public void buyCouponsPaidInTestThenCardCoupons() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        AppHost.logIn(main);
+        CouponGoodsActivity goods = openCouponGoodsFromBanner(main);
+        scrollToPay(goods);
+        click(goods.findViewById(R.id.ali_pay));
+        click(goods.findViewById(R.id.pay));
+        waitUntil(() -> shadowOf(goods).peekNextStartedActivityForResult() != null);
+        payPaid(goods);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("购买成功", ((TextView) done.findViewById(R.id.alertTitle)).getText().toString());
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(200);
+        assertTrue(goods.isFinishing());
+
+        // The history, from a new coupon screen.
+        CouponGoodsActivity again = openCouponGoodsFromBanner(main);
+        click(again.findViewById(R.id.img_right));
+        CouponGoodsHistoriesActivity history = open(again, CouponGoodsHistoriesActivity.class);
+        waitUntil(() -> visibleTexts(history.getWindow().getDecorView()).contains("-99.00"));
+        assertTrue(visibleTexts(history.getWindow().getDecorView()).contains("4S查询券购买"));
+
+        // Me tab -> card coupons: the 5 bought coupons on top, the welcome coupons below.
+        AppHost.showMeTab(main);
+        click(main.findViewById(R.id.me_card_coupons));
+        CardCouponsActivity cards = open(main, CardCouponsActivity.class);
+        waitUntil(() -> "5".equals(text(cards, R.id.number)));
+        RecyclerView list = (RecyclerView) cards.findViewById(R.id.vp).findViewById(R.id.rc_list);
+        list.scrollToPosition(2);
+        idle(300);
+        List<String> usable = visibleTexts(list);
+        assertTrue(usable.toString(), usable.containsAll(Arrays.asList("充值券", "车型查询", "(车型查询立减5元)")));
+        click(row(list, "车型查询"));
+        assertEquals(CarShiBieActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static CouponGoodsActivity openCouponGoodsFromBanner(FragmentActivity main) {
+        // Home tab: the banner's third page.
+        click(main.findViewById(R.id.ll_home_1));
+        ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findViewById(R.id.convenientBanner);
+        waitUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 3);
+        banner.getViewPager().setCurrentItem(2, false);
+        idle(100);
+        click(banner.getViewPager().getChildAt(banner.getViewPager().getChildCount() - 1));
+        CouponGoodsActivity goods = open(main, CouponGoodsActivity.class);
+        RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rc);
+        waitUntil(() -> grid.getAdapter().getItemCount() > 0);
+        return goods;
+    }
+
+    /** Scrolls the coupon screen down to its payment row. */
+    private static void scrollToPay(CouponGoodsActivity goods) {
+        RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rc);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        waitFor(goods, R.id.pay);
+    }
+
+    /** The innermost shown view whose text is this, or of which such a text view is the only text. */
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v.isClickable() || root.isClickable() == false ? v : root;
+                }
+            }
+        }
+        return null;
     }
 
     /**
