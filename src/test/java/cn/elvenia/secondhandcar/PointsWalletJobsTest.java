@@ -43,7 +43,10 @@ import apiserver.ApiServer;
 import apiserver.PayGateway;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import apiserver.Store;
+import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
 import cn.elvenia.secondhandcar.Activities.CardCouponsActivity;
+import cn.elvenia.secondhandcar.Activities.HotInfoActivity;
+import cn.elvenia.secondhandcar.Activities.InvitationGiftActivity;
 import cn.elvenia.secondhandcar.Activities.CarShiBieActivity;
 import cn.elvenia.secondhandcar.Activities.CouponGoodsActivity;
 import cn.elvenia.secondhandcar.Activities.CouponGoodsHistoriesActivity;
@@ -133,11 +136,64 @@ public class PointsWalletJobsTest {
         click(screen.findViewById(R.id.sign_in_date_integral_2));
         assertEquals("分享给好友即可补签", dialogText(screen, R.id.popup_message));
         click(dialogView(screen, R.id.popup_confirm));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_wx));
+        click(latestPopup().findViewById(R.id.iv_wx));
         assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
         idle(500);
         assertFalse(server.store.signIns.get(user.id).contains(LocalDate.now().minusDays(1).toString()));
         assertFalse(screen.findViewById(R.id.sign_in_date_dot_2).isSelected());
+    }
+
+    /** J28: the Sell tab's and the Home grid's welfare open the replacement's page; Home "more" lists the hot info, whose rows open their pages. */
+    @Test
+    public void welfareAndHotInfoPages() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        AppHost.logIn(main);
+        String gift = "http://api.service.example/views/act/dealerGift.html";
+        click(main.findViewById(R.id.ll_home_2));
+        click(main.findViewById(R.id.rl_fuLi));
+        assertEquals(gift, nextWebPage(main));
+        click(main.findViewById(R.id.ll_home_1));
+        click(row((RecyclerView) main.findViewById(R.id.rcy_car_dealers), "车商福利"));
+        assertEquals(gift, nextWebPage(main));
+
+        click(main.findViewById(R.id.ll_more_popular));
+        HotInfoActivity hot = open(main, HotInfoActivity.class);
+        RecyclerView list = (RecyclerView) hot.findViewById(R.id.rcy_content);
+        waitUntil(() -> visibleTexts(list).contains("过户流程全解析"));
+        assertTrue(visibleTexts(list).containsAll(Arrays.asList("买二手车如何看车况？五个要点要记牢", "新能源二手车保值率排行")));
+        click(row(list, "过户流程全解析"));
+        assertEquals("http://api.service.example/views/hot/3.html", nextWebPage(hot));
+    }
+
+    /** J30: the sign-in screen's invitation task -> this user's invitation; sharing fails here, and without data the share says so. */
+    @Test
+    public void inviteFriends() throws Exception {
+        ActivityController<? extends Activity> controller = AppHost.launch();
+        FragmentActivity main = (FragmentActivity) controller.get();
+        Store.User user = AppHost.logIn(main);
+        controller.pause().resume();
+        waitUntil(() -> main.findViewById(R.id.sign_in_entrance).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.sign_in_entrance));
+        SignInActivity signIn = open(main, SignInActivity.class);
+        RecyclerView tasks = waitFor(signIn, R.id.rc);
+        tasks.scrollToPosition(3);
+        waitUntil(() -> visibleTexts(tasks).contains("邀请好友"));
+        assertTrue(visibleTexts(row(tasks, "邀请好友")).contains("完成进度 0/3"));
+        click(row(tasks, "邀请好友").findViewById(R.id.task_to_finish));
+        InvitationGiftActivity invitation = open(signIn, InvitationGiftActivity.class);
+        waitUntil(() -> "0".equals(text(invitation, R.id.tv_people_num)));
+        assertEquals("0", text(invitation, R.id.tv_conpon_num));
+        click(invitation.findViewById(R.id.tv_share));
+        click(latestPopup().findViewById(R.id.iv_wx));
+        assertEquals("分享失败!", ShadowToast.getTextOfLatestToast());
+
+        // The account was closed elsewhere: the invitation data cannot load, and sharing says so.
+        server.store.removeUser(user);
+        InvitationGiftActivity again = Robolectric.buildActivity(InvitationGiftActivity.class, new Intent(signIn, InvitationGiftActivity.class)).setup().get();
+        waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        click(again.findViewById(R.id.tv_share));
+        click(latestPopup().findViewById(R.id.iv_wx));
+        assertTrue(ShadowToast.showedToast("分享数据加载出错"));
     }
 
     /** J32: Me tab -> wallet -> recharge with a plan and Alipay: the pay gateway leaves it unpaid, so the balance stays. */
@@ -344,6 +400,18 @@ public class PointsWalletJobsTest {
         waitUntil(pay::isFinishing);
         shadowOf(screen).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         idle(200);
+    }
+
+    private static View latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The page address of the web screen that this screen starts next. */
+    private static String nextWebPage(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ActivityWebActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("Web_Url");
     }
 
     private static View row(RecyclerView list, String text) {
