@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,11 +47,16 @@ import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
 import cn.elvenia.secondhandcar.Activities.CardCouponsActivity;
 import cn.elvenia.secondhandcar.Activities.HotInfoActivity;
+import cn.elvenia.secondhandcar.Activities.InfoAuthActivity;
 import cn.elvenia.secondhandcar.Activities.InvitationGiftActivity;
 import cn.elvenia.secondhandcar.Activities.CarShiBieActivity;
 import cn.elvenia.secondhandcar.Activities.CouponGoodsActivity;
 import cn.elvenia.secondhandcar.Activities.CouponGoodsHistoriesActivity;
 import cn.elvenia.secondhandcar.Activities.MyWalletActivity;
+import cn.elvenia.secondhandcar.Activities.NeedsActivity;
+import cn.elvenia.secondhandcar.Activities.ReleaseCarActivity;
+import cn.elvenia.secondhandcar.Activities.info.UserInfoActivity;
+import cn.elvenia.secondhandcar.net.RequestManager;
 import cn.elvenia.secondhandcar.Activities.PayMiddlewareActivity;
 import cn.elvenia.secondhandcar.Activities.RechargeActivity;
 import cn.elvenia.secondhandcar.Activities.SignInActivity;
@@ -117,10 +123,7 @@ public class PointsWalletJobsTest {
         user.createTime = LocalDate.now().minusDays(2) + " 09:00:00";
         user.gender = 1;
         user.age = 30;
-        controller.pause().resume();
-        waitUntil(() -> main.findViewById(R.id.sign_in_entrance).getVisibility() == View.VISIBLE);
-        click(main.findViewById(R.id.sign_in_entrance));
-        SignInActivity screen = open(main, SignInActivity.class);
+        SignInActivity screen = openSignIn(controller);
 
         // The profile task paid 20 points, enough for a make-up: the screen offers one for the first missed day.
         waitUntil(() -> "补签将消耗20积分，是否补签？".equals(dialogText(screen, R.id.popup_message)));
@@ -171,10 +174,7 @@ public class PointsWalletJobsTest {
         ActivityController<? extends Activity> controller = AppHost.launch();
         FragmentActivity main = (FragmentActivity) controller.get();
         Store.User user = AppHost.logIn(main);
-        controller.pause().resume();
-        waitUntil(() -> main.findViewById(R.id.sign_in_entrance).getVisibility() == View.VISIBLE);
-        click(main.findViewById(R.id.sign_in_entrance));
-        SignInActivity signIn = open(main, SignInActivity.class);
+        SignInActivity signIn = openSignIn(controller);
         RecyclerView tasks = waitFor(signIn, R.id.rc);
         tasks.scrollToPosition(3);
         waitUntil(() -> visibleTexts(tasks).contains("邀请好友"));
@@ -194,6 +194,29 @@ public class PointsWalletJobsTest {
         click(again.findViewById(R.id.tv_share));
         click(latestPopup().findViewById(R.id.iv_wx));
         assertTrue(ShadowToast.showedToast("分享数据加载出错"));
+    }
+
+    /** J29: each task's "去完成" opens its screen; the points and sign-in rules open in the page popup. */
+    @Test
+    public void taskJumpsAndRulePages() throws Exception {
+        ActivityController<? extends Activity> controller = AppHost.launch();
+        AppHost.logIn((FragmentActivity) controller.get());
+        SignInActivity signIn = openSignIn(controller);
+        RecyclerView tasks = waitFor(signIn, R.id.rc);
+        Class<?>[] screens = {UserInfoActivity.class, InfoAuthActivity.class, InvitationGiftActivity.class, ReleaseCarActivity.class, NeedsActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            tasks.scrollToPosition(i + 1);
+            idle(100);
+            click(tasks.findViewHolderForAdapterPosition(i + 1).itemView.findViewById(R.id.task_to_finish));
+            assertEquals(screens[i].getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+        }
+        tasks.scrollToPosition(0);
+        idle(100);
+        click(signIn.findViewById(R.id.integral_instructions));
+        assertEquals(RequestManager.BASE_URL + "views/introduce/Integral.html", shadowOf((WebView) dialogView(signIn, R.id.web_view)).getLastLoadedUrl());
+        click(dialogView(signIn, R.id.ok));
+        click(signIn.findViewById(R.id.sign_in_rule));
+        assertEquals(RequestManager.BASE_URL + "views/introduce/signIn.html", shadowOf((WebView) dialogView(signIn, R.id.web_view)).getLastLoadedUrl());
     }
 
     /** J32: Me tab -> wallet -> recharge with a plan and Alipay: the pay gateway leaves it unpaid, so the balance stays. */
@@ -421,6 +444,14 @@ public class PointsWalletJobsTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + visibleTexts(list));
+    }
+
+    /** Back on the main screen after logging in, taps the floating sign-in entrance. */
+    private static SignInActivity openSignIn(ActivityController<? extends Activity> controller) {
+        Activity main = controller.pause().resume().get();
+        waitUntil(() -> main.findViewById(R.id.sign_in_entrance).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.sign_in_entrance));
+        return open(main, SignInActivity.class);
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
