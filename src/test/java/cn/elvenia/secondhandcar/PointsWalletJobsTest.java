@@ -354,6 +354,54 @@ public class PointsWalletJobsTest {
         assertEquals(CarShiBieActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J29 + J31 rules: points come from tasks and sign-ins; 100 points take 1 yuan off a package that allows it. */
+    @Test
+    public void pointsTakeMoneyOffCoupons() throws Exception {
+        ActivityController<? extends Activity> controller = AppHost.launch();
+        FragmentActivity main = (FragmentActivity) controller.get();
+        Store.User user = AppHost.logIn(main);
+        // A verified dealer with a filled-in profile and a car for sale: three tasks done.
+        user.gender = 1;
+        user.age = 40;
+        user.userType = 3;
+        JsonObject car = server.store.data.getAsJsonArray("cars").get(0).getAsJsonObject().deepCopy();
+        car.addProperty("id", 0);
+        car.addProperty("userId", user.id);
+        server.store.addCar(car);
+        SignInActivity signIn = openSignIn(controller);
+        waitUntil(() -> "90".equals(text(signIn, R.id.integral_num)));
+        click(signIn.findViewById(R.id.sign_in));
+        waitUntil(() -> "100".equals(text(signIn, R.id.integral_num)));
+
+        CouponGoodsActivity goods = openCouponGoodsFromBanner(main);
+        RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rc);
+        // The single coupon allows no points.
+        click(row(grid, "1张\u00a0\u00a0¥ 19.9"));
+        waitUntil(() -> row(grid, "1张\u00a0\u00a0¥ 19.9").isSelected());
+        scrollToPay(goods);
+        assertEquals("(共100积分，满100积分可用)", text(goods, R.id.total_integral));
+        click(goods.findViewById(R.id.integral_deduction));
+        assertEquals("该金额不能抵扣", ShadowToast.getTextOfLatestToast());
+
+        grid.scrollToPosition(0);
+        idle(100);
+        click(row(grid, "5张\u00a0\u00a0¥ 99"));
+        waitUntil(() -> row(grid, "5张\u00a0\u00a0¥ 99").isSelected());
+        scrollToPay(goods);
+        assertEquals("-1.00元", text(goods, R.id.integral_deduction_money));
+        click(goods.findViewById(R.id.integral_deduction));
+        assertTrue(goods.findViewById(R.id.integral_deduction_sel).isSelected());
+        click(goods.findViewById(R.id.ali_pay));
+        click(goods.findViewById(R.id.pay));
+        waitUntil(() -> shadowOf(goods).peekNextStartedActivityForResult() != null);
+        assertEquals(9800, ((PayMiddlewareActivity.PayParam) shadowOf(goods).peekNextStartedActivityForResult().intent
+                .getSerializableExtra(PayMiddlewareActivity.PAY_PARAM)).getOrderAmount());
+        payPaid(goods);
+        assertEquals(0, user.points);
+        assertEquals(5, user.coupons.stream().filter(c -> c.has("configId")).count());
+        assertEquals("购买4S查询券抵扣", user.pointsLog.get(user.pointsLog.size() - 1).get("integralRemark").getAsString());
+    }
+
     private static CouponGoodsActivity openCouponGoodsFromBanner(FragmentActivity main) {
         // Home tab: the banner's third page.
         click(main.findViewById(R.id.ll_home_1));
