@@ -15,6 +15,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 class WalletApi {
 
@@ -96,7 +97,7 @@ class WalletApi {
     }
 
     static String yuan(int fen) {
-        return String.format("%.2f", fen / 100.0);
+        return String.format(Locale.ROOT, "%.2f", fen / 100.0);
     }
 
     private JsonObject goods(String id) {

@@ -327,7 +327,8 @@ public class PointsWalletJobsTest {
         click(goods.findViewById(R.id.pay));
         waitUntil(() -> shadowOf(goods).peekNextStartedActivityForResult() != null);
         payPaid(goods);
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
+        AlertDialog done = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).reduce((a, b) -> b).get();
         assertEquals("购买成功", ((TextView) done.findViewById(R.id.alertTitle)).getText().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(200);
