@@ -408,6 +408,7 @@ public class PointsWalletJobsTest {
         click(main.findViewById(R.id.ll_home_1));
         ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findViewById(R.id.convenientBanner);
         waitUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 3);
+        banner.stopTurning(); // as a finger on it does
         banner.getViewPager().setCurrentItem(2, false);
         idle(100);
         click(banner.getViewPager().getChildAt(banner.getViewPager().getChildCount() - 1));
