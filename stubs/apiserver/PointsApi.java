@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's back-end (see ApiServer): daily sign-in (a 7-day cycle counted
 // from the day the user joined), make-up sign-ins paid in points or by a share, the points tasks
-// and the points ledger, the invitation data, and the welfare page addresses (getSampleUrl).
+// and the points ledger, and the invitation data.
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
@@ -61,14 +61,6 @@ class PointsApi {
             JsonObject d = new JsonObject();
             d.add("info", info);
             return Reply.ok(d);
-        });
-        s.api("/v1/vehicle/infoHistoryRecord/getSampleUrl", req -> {
-            JsonObject urls = p.data.getAsJsonObject("sampleUrls");
-            String type = req.need("type");
-            if (!urls.has(type)) {
-                throw new ApiError(1, "未知的类型: " + type);
-            }
-            return Reply.ok(urls.get(type).deepCopy());
         });
     }
 
@@ -185,17 +177,20 @@ class PointsApi {
             case "invited":
                 return invited(user);
             case "cars":
-                int cars = 0;
-                for (JsonObject car : store.cars) {
-                    if (car.has("userId") && car.get("userId").getAsInt() == user.id) {
-                        cars++;
-                    }
-                }
-                return cars;
+                return mine(store.cars, user);
             default:
-                // "needs": counted once the replacement keeps the users' needs.
-                return 0;
+                return mine(store.needs, user);
         }
+    }
+
+    private static int mine(List<JsonObject> items, Store.User user) {
+        int n = 0;
+        for (JsonObject item : items) {
+            if (item.has("userId") && item.get("userId").getAsInt() == user.id) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private int invited(Store.User user) {

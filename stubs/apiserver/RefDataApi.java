@@ -274,7 +274,15 @@ class RefDataApi {
             JsonObject first = list.size() > 0 ? list.get(0).getAsJsonObject() : new JsonObject();
             d.addProperty("prolink", first.has("info") ? first.get("info").getAsString() : "");
             d.addProperty("bannerImg", first.has("bannerImg") ? first.get("bannerImg").getAsString() : "");
-            d.add("historylist", new JsonArray());
+            // The caller's recognition orders, newest first.
+            JsonArray history = new JsonArray();
+            Store.User user = req.user();
+            for (int i = store.vinOrders.size() - 1; i >= 0 && user != null; i--) {
+                if (store.vinOrders.get(i).get("userId").getAsInt() == user.id) {
+                    history.add(store.vinOrders.get(i));
+                }
+            }
+            d.add("historylist", history);
             return Reply.ok(d);
         }
         d.add("bannerList", list);
@@ -282,10 +290,11 @@ class RefDataApi {
         return Reply.ok(d);
     }
 
-    /** Official notices from the data file, plus the newest cars for sale as "new listing" notices. */
+    /** Official notices from the data file, plus the newest cars for sale ("new listing", type 1) and wanted-car needs (type 2). */
     private Reply notices() {
         JsonArray custom = new JsonArray();
         List<JsonObject> cars = new ArrayList<JsonObject>(store.cars);
+        cars.removeIf(car -> car.has("flag")); // finance cars are not listed here
         Collections.reverse(cars);
         for (JsonObject car : cars.subList(0, Math.min(10, cars.size()))) {
             JsonObject n = new JsonObject();
@@ -302,7 +311,11 @@ class RefDataApi {
         }
         JsonObject d = new JsonObject();
         d.add("officiallist", data.getAsJsonArray("notices").deepCopy());
-        d.add("customizelist", custom);
+        // The newest needs join the new cars, newest first.
+        List<JsonObject> rows = list(custom);
+        rows.addAll(list(NeedsApi.notices(store)));
+        rows.sort((a, b) -> b.get("gmtCreate").getAsString().compareTo(a.get("gmtCreate").getAsString()));
+        d.add("customizelist", server.gson.toJsonTree(rows));
         return Reply.ok(d);
     }
 
@@ -331,6 +344,9 @@ class RefDataApi {
         JsonArray person = new JsonArray();
         for (int i = store.cars.size() - 1; i >= 0; i--) {
             JsonObject car = store.cars.get(i);
+            if (car.has("flag")) {
+                continue; // finance cars are not listed here
+            }
             JsonArray target = car.has("sellType") && car.get("sellType").getAsInt() == 3 ? prefect : person;
             if (target.size() < 6) {
                 target.add(car);

@@ -46,7 +46,7 @@ public class Store {
         public int points;
         /** Coupons (CouponSelectorInfo.Item fields: id, type, fee in yuan, status "0" usable / "1" expired / "2" used, validTime ...). */
         public final List<JsonObject> coupons = new ArrayList<JsonObject>();
-        /** Wallet balance in fen; it rises only by a paid recharge. */
+        /** Wallet balance in fen; starts at 0 and rises only by a paid recharge (or a test). */
         public int balance;
         /** Points changes, oldest first: integralType, integralRemark, userIntegral (signed), gmtCreate. */
         public final List<JsonObject> pointsLog = new ArrayList<JsonObject>();
@@ -111,12 +111,27 @@ public class Store {
      * handler, which marks the order paid and calls these.
      */
     public final List<java.util.function.Consumer<JsonObject>> onPaid = new ArrayList<java.util.function.Consumer<JsonObject>>();
+    /** 4S car-condition report orders (ReportListInfo fields) with isText, engineNum, couponCode, cutMoney, estimateOrderNo, paid. */
+    public final List<JsonObject> reports4s = new ArrayList<JsonObject>();
+    /** VIN model-recognition orders: orderNo, userId, vin, carTitle, payStatus "0"/"1", payFee (yuan), gmtCreate. */
+    public final List<JsonObject> vinOrders = new ArrayList<JsonObject>();
+    /** Valuations (EvaluateDetailInfo data fields) with brandPic, quickPrice, gmtCreate. */
+    public final List<JsonObject> estimates = new ArrayList<JsonObject>();
+    /** Subsidy gold: id, userId, goldMark, goldNum (yuan), goldStatus "0" unused / "1" exchanged, receiveDate, validDate. */
+    public final List<JsonObject> subsidyGold = new ArrayList<JsonObject>();
+    /** Each user's open finance-car order (FinanceCarOrderInfo fields), by user id. */
+    public final Map<Integer, JsonObject> financeOrders = new HashMap<Integer, JsonObject>();
+    /** Wanted-car needs (carurgent): userId, carType, price/mileage/plate-year ranges, location, carColor, description, getcarTel, label, gmtCreate; seeded from the data file. */
+    public final List<JsonObject> needs = new ArrayList<JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
 
     Store(ApiServer server) {
         data = load(server);
         for (JsonElement e : data.getAsJsonArray("cars")) {
+            addCar(e.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement e : data.getAsJsonArray("financeCars")) {
             addCar(e.getAsJsonObject().deepCopy());
         }
     }
@@ -164,6 +179,10 @@ public class Store {
             car.addProperty("id", nextCarId);
         }
         nextCarId = Math.max(nextCarId, car.get("id").getAsInt() + 1);
+        if (car.has("flag")) {
+            // A finance car (flag 1 second-hand, 2 new) goes by its id as a string, carId.
+            car.addProperty("carId", car.get("id").getAsString());
+        }
         if (!car.has("gmtCreate")) {
             car.addProperty("gmtCreate", now());
         }

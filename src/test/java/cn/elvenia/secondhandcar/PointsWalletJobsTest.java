@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
@@ -404,14 +405,21 @@ public class PointsWalletJobsTest {
     }
 
     private static CouponGoodsActivity openCouponGoodsFromBanner(FragmentActivity main) {
-        // Home tab: the banner's third page.
+        // Home tab: the banner's fourth page.
         click(main.findViewById(R.id.ll_home_1));
         ConvenientBanner<?> banner = (ConvenientBanner<?>) main.findViewById(R.id.convenientBanner);
-        waitUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 3);
+        waitUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 4);
         banner.stopTurning(); // as a finger on it does
-        banner.getViewPager().setCurrentItem(2, false);
+        banner.getViewPager().setCurrentItem(3, false);
         idle(100);
-        click(banner.getViewPager().getChildAt(banner.getViewPager().getChildCount() - 1));
+        ViewPager pager = banner.getViewPager();
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        click(page);
         CouponGoodsActivity goods = open(main, CouponGoodsActivity.class);
         RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rc);
         waitUntil(() -> grid.getAdapter().getItemCount() > 0);
