@@ -64,8 +64,11 @@ class PointsApi {
         });
     }
 
-    /** Adds (or with a negative amount takes) points and writes the change to the ledger. */
+    /** Adds (or with a negative amount takes) points and writes the change to the ledger; none for 0. */
     static void addPoints(Store.User user, int amount, int integralType, String remark) {
+        if (amount == 0) {
+            return;
+        }
         user.points += amount;
         JsonObject row = new JsonObject();
         row.addProperty("id", String.valueOf(user.pointsLog.size() + 1));

@@ -372,6 +372,7 @@ class ReportApi {
                 throw new ApiError(1, "余额不足，请先充值");
             }
             u.balance -= fen;
+            WalletApi.walletRecord(u, -fen, 3, "查询费用");
             useUp(u, order);
         }
         return fen;
@@ -384,7 +385,7 @@ class ReportApi {
                 c.addProperty("useTime", Store.now());
             }
         }
-        u.points -= order.get("cutMoney").getAsInt();
+        PointsApi.addPoints(u, -order.get("cutMoney").getAsInt(), 10, "查询抵扣");
     }
 
     /** A paid report: finished at once (built from the VIN), with its subsidy gold to claim. */

@@ -394,7 +394,7 @@ class VehicleServiceApi {
                 o.addProperty("payTime", Store.now());
                 Store.User user = store.users.get(o.get("userId").getAsInt());
                 if (user != null && o.has("cutMoney")) {
-                    user.points -= o.get("cutMoney").getAsInt();
+                    PointsApi.addPoints(user, -o.get("cutMoney").getAsInt(), 10, "年检抵扣");
                 }
             }
         }

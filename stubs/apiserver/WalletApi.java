@@ -68,10 +68,8 @@ class WalletApi {
             if (user.balance < pay) {
                 throw new ApiError(1, "余额不足");
             }
-            if (pay > 0) {
-                user.balance -= pay;
-                w.walletRecord(user, -pay, 3, "购买4S查询券");
-            }
+            user.balance -= pay;
+            walletRecord(user, -pay, 3, "购买4S查询券");
             w.deliver(user, goods, cut);
             return Reply.ok(null, "购买成功");
         });
@@ -205,7 +203,11 @@ class WalletApi {
         }
     }
 
-    private void walletRecord(Store.User user, int fen, int type, String remark) {
+    /** A wallet record (type 1 recharge, 3 paid from the balance) of a change in fen; none for 0. */
+    static void walletRecord(Store.User user, int fen, int type, String remark) {
+        if (fen == 0) {
+            return;
+        }
         JsonObject r = new JsonObject();
         r.addProperty("account", (fen > 0 ? "+" : "-") + yuan(Math.abs(fen)));
         r.addProperty("type", type);
@@ -217,9 +219,7 @@ class WalletApi {
 
     /** A bought package: the points taken, the order kept, and its coupons (4S report coupons, type "1") issued. */
     private void deliver(Store.User user, JsonObject goods, int cut) {
-        if (cut > 0) {
-            PointsApi.addPoints(user, -cut, 9, "购买4S查询券抵扣");
-        }
+        PointsApi.addPoints(user, -cut, 9, "购买4S查询券抵扣");
         JsonObject o = new JsonObject();
         o.add("configId", goods.get("id"));
         o.add("configPrice", goods.get("price"));
