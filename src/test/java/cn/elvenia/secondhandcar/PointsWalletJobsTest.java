@@ -433,7 +433,7 @@ public class PointsWalletJobsTest {
         waitFor(goods, R.id.pay);
     }
 
-    /** The innermost shown view whose text is this, or of which such a text view is the only text. */
+    /** The first shown text view under root with this text, or null. */
     private static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             return root;
@@ -442,7 +442,7 @@ public class PointsWalletJobsTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) {
-                    return v.isClickable() || root.isClickable() == false ? v : root;
+                    return v;
                 }
             }
         }
