@@ -237,6 +237,8 @@ public class ApiServer {
         NeedsApi.register(this);
         BoardApi.register(this);
         VehicleServiceApi.register(this);
+        CarApi.register(this);
+        AppApi.register(this);
         PointsApi.register(this);
         WalletApi.register(this);
     }

@@ -123,6 +123,12 @@ public class Store {
     public final Map<Integer, JsonObject> financeOrders = new HashMap<Integer, JsonObject>();
     /** Wanted-car needs (carurgent): userId, carType, price/mileage/plate-year ranges, location, carColor, description, getcarTel, label, gmtCreate; seeded from the data file. */
     public final List<JsonObject> needs = new ArrayList<JsonObject>();
+    /** Favourites (type 0) and browse records (type 1): userId, type, flag (0 normal, 1 finance, 2 new finance car), carId, gmtCreate; newest last. */
+    public final List<JsonObject> collects = new ArrayList<JsonObject>();
+    /** Feedback (投诉建议) per user id: content, ip, gmtCreate. */
+    public final Map<Integer, List<JsonObject>> feedback = new HashMap<Integer, List<JsonObject>>();
+    /** The verification form (信息认证) each user id sent, as sent, with gmtCreate; it stays under review. */
+    public final Map<Integer, JsonObject> dealerAuth = new HashMap<Integer, JsonObject>();
     private int nextUserId = 10001;
     private int nextCarId = 1;
 
