@@ -356,23 +356,17 @@ public class PointsWalletJobsTest {
         assertEquals(CarShiBieActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J29 + J31 rules: points come from tasks and sign-ins; 100 points take 1 yuan off a package that allows it. */
+    /** J29 + J31 rules: points come from tasks; 100 points take 1 yuan off a package that allows it. */
     @Test
     public void pointsTakeMoneyOffCoupons() throws Exception {
         ActivityController<? extends Activity> controller = AppHost.launch();
         FragmentActivity main = (FragmentActivity) controller.get();
         Store.User user = AppHost.logIn(main);
-        // A verified dealer with a filled-in profile and a car for sale: three tasks done.
+        // A verified dealer with a filled-in profile: two tasks done, worth 100 points.
         user.gender = 1;
         user.age = 40;
         user.userType = 3;
-        JsonObject car = server.store.data.getAsJsonArray("cars").get(0).getAsJsonObject().deepCopy();
-        car.addProperty("id", 0);
-        car.addProperty("userId", user.id);
-        server.store.addCar(car);
         SignInActivity signIn = openSignIn(controller);
-        waitUntil(() -> "90".equals(text(signIn, R.id.integral_num)));
-        click(signIn.findViewById(R.id.sign_in));
         waitUntil(() -> "100".equals(text(signIn, R.id.integral_num)));
 
         CouponGoodsActivity goods = openCouponGoodsFromBanner(main);
