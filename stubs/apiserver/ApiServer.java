@@ -239,6 +239,8 @@ public class ApiServer {
         VehicleServiceApi.register(this);
         CarApi.register(this);
         AppApi.register(this);
+        PointsApi.register(this);
+        WalletApi.register(this);
     }
 
     /**
