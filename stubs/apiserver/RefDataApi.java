@@ -87,6 +87,7 @@ class RefDataApi {
         s.api("v1/prefered/carlist/queryListbyflag", r::homeLists);
         // App start
         s.api("v1/scalper/version/versionForAz", r::checkVersion);
+        s.api(java.net.URI.create(r.data.getAsJsonObject("version").get("apkUrl").getAsString()).getPath(), r::apk);
         s.api("v1/scalper/appdownload/insertCount", req -> {
             r.store.devices.add(req.need("deviceNumber"));
             return Reply.ok(r.store.devices.size());
@@ -386,6 +387,17 @@ class RefDataApi {
         d.add("isMandatory", v.get("isMandatory"));
         d.addProperty("isLocality", true);
         return Reply.ok(d, "发现新版本");
+    }
+
+    /** The new version's package at its apkUrl: apkSize KB of this replacement's own bytes (no real app inside). */
+    private Reply apk(Req req) {
+        byte[] mark = ("apiserver update " + data.getAsJsonObject("version").get("versionName").getAsString() + "\n")
+                .getBytes(StandardCharsets.UTF_8);
+        byte[] apk = new byte[data.getAsJsonObject("version").get("apkSize").getAsInt() * 1024];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = mark[i % mark.length];
+        }
+        return Reply.raw("application/vnd.android.package-archive", apk);
     }
 
     static int compareVersions(String a, String b) {

@@ -387,6 +387,8 @@ public class MainActivity2 extends BaseActivity {
         // Allows switching even after state is saved. A change lost this way is undone on restore,
         // because initFragments hides everything and reshows currentIndex.
         transaction.commitAllowingStateLoss();
+        // Run now, so a tab added here is registered for the events posted right after the switch.
+        getSupportFragmentManager().executePendingTransactions();
 
         // Updated only after the transaction is built, because the hide above needs the old index.
         currentIndex = index;

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +121,14 @@ public class AppJobsTest {
         assertEquals("http://api.service.example/views/act/welcome.html",
                 started(main, ActivityWebActivity.class).getStringExtra("Web_Url"));
 
+        // Popular models filter the Buy tab by the model's name, from the first tap after the start.
+        click(row((RecyclerView) main.findViewById(R.id.rcy_popular_car), 1));
+        assertTrue(tabShown(main, BottomBarFragment.HOME_TAG_3));
+        View buy = main.getSupportFragmentManager().findFragmentByTag(BottomBarFragment.HOME_TAG_3).getView();
+        waitUntil(() -> "已为您找到1辆车".equals(((TextView) buy.findViewById(R.id.bt_show_num)).getText().toString()));
+        assertTrue(visibleTexts(buy.findViewById(R.id.flowLayout_all_fliter_items)).contains("帕萨特"));
+        click(main.findViewById(R.id.ll_home_1));
+
         // Top banner: jumpType 5 a web page, jumpType 2 the Buy tab.
         List<View> top = bannerPages(main.findViewById(R.id.convenientBanner));
         click(top.get(0));
@@ -133,12 +143,6 @@ public class AppJobsTest {
         started(main, NewLoginActivity.class);
         click(sell.get(1));
         started(main, AtYearCheckTypeActivity.class);
-
-        // Popular models filter the Buy tab by the model's name.
-        click(row((RecyclerView) main.findViewById(R.id.rcy_popular_car), 0));
-        assertTrue(tabShown(main, BottomBarFragment.HOME_TAG_3));
-        assertTrue(visibleTexts(main.getSupportFragmentManager().findFragmentByTag(BottomBarFragment.HOME_TAG_3).getView()).contains("雅阁"));
-        click(main.findViewById(R.id.ll_home_1));
 
         // Hot info: "more" lists it, a row opens its page.
         click(main.findViewById(R.id.ll_more_popular));
@@ -204,14 +208,33 @@ public class AppJobsTest {
             assertEquals("确定", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
             assertEquals(View.GONE, dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getVisibility());
             assertTrue("mandatory: not cancellable", !shadowOf(dialog).isCancelable());
+            downloadsAndInstalls(dialog);
 
             version.addProperty("isMandatory", false);
             dialog = updateDialog();
             assertTrue(shadowOf(dialog).isCancelable());
             assertEquals("取消", dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
+            downloadsAndInstalls(dialog);
         } finally {
             server.store.data.add("version", current);
         }
+    }
+
+    /** 确定 downloads the served package to its end and hands it to the installer through the FileProvider. */
+    private static void downloadsAndInstalls(android.support.v7.app.AlertDialog dialog) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File apk = new File(new File(app.getExternalCacheDir(), "xupdate"), "app.apk");
+        apk.delete();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // only what 确定 starts counts
+        }
+        click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getDataString(), install.getDataString().startsWith("content://cn.elvenia.ustcar.fileprovider/"));
+        assertEquals(server.store.data.getAsJsonObject("version").get("apkSize").getAsInt() * 1024, apk.length());
     }
 
     /** The page of the screen whose fragment is of this class. */
