@@ -191,6 +191,8 @@ class ReportApi {
                 return html(p.get("title").getAsString(), "<p>" + p.get("body").getAsString() + "</p>");
             });
         }
+        // EvalDataActivity's page on service.example (a host that ApiServer routes with the API's paths)
+        s.api("/app/eval/v2/eval.php", r::evalPage);
         // An order that the gateway reports paid (only a test routes it so) is fulfilled here.
         s.store.onPaid.add(order -> r.paidByGateway(order.get("orderNo").getAsString()));
     }
@@ -538,6 +540,7 @@ class ReportApi {
                     if (m.get("id").getAsString().equals(modelId)) {
                         JsonObject out = m.deepCopy();
                         out.add("brandPic", b.get("imgUrl"));
+                        out.addProperty("title", b.get("name").getAsString() + " " + sr.get("name").getAsString() + " " + m.get("name").getAsString());
                         return out;
                     }
                 }
@@ -546,22 +549,43 @@ class ReportApi {
         return null;
     }
 
-    /**
-     * Values a car from its model's new price: 8% off new, then 12% a year of age and 2% per
-     * 10,000 km (at most 60%); the 优秀/良好/一般 grades are +6%/0/-10%, and the chart is the good
-     * price over the next three years. Prices in 万.
-     */
     private Reply estimate(Req req) {
         Store.User u = req.needUser();
         JsonObject model = model(req.str("modelId", ""));
         if (model == null) {
             throw new ApiError(1, "请选择品牌车型");
         }
+        JsonObject e = valuation(model, req.need("firstDate"), req.need("carMileage"));
+        String city = req.need("cityName");
+        String color = req.need("carColor");
+        String vin = req.str("vin", "");
+        if (!vin.isEmpty()) {
+            vin = vin(req);
+        }
+        e.addProperty("orderNo", orderNo("EV"));
+        e.addProperty("userId", String.valueOf(u.id));
+        e.addProperty("estimateName", req.str("estimateName", model.get("name").getAsString()));
+        e.addProperty("cityName", city);
+        e.addProperty("carColor", color);
+        e.addProperty("vin", vin);
+        e.addProperty("engineNum", req.str("engineNum", ""));
+        e.addProperty("carEmission", "");
+        e.addProperty("gmtCreate", Store.now());
+        store.estimates.add(e);
+        return Reply.ok(e);
+    }
+
+    /**
+     * Values a car from its model's new price: 8% off new, then 12% a year of age and 2% per
+     * 10,000 km (at most 60%); the 优秀/良好/一般 grades are +6%/0/-10%, and the chart is the good
+     * price over the next three years. Prices in 万.
+     */
+    private JsonObject valuation(JsonObject model, String firstDate, String carMileage) {
         Date first;
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             f.setLenient(false);
-            first = f.parse(req.need("firstDate"));
+            first = f.parse(firstDate);
         } catch (ParseException e) {
             throw new ApiError(1, "请选择正确的上牌时间");
         }
@@ -570,32 +594,18 @@ class ReportApi {
         }
         double mileage;
         try {
-            mileage = Double.parseDouble(req.need("carMileage"));
+            mileage = Double.parseDouble(carMileage);
         } catch (NumberFormatException e) {
             throw new ApiError(1, "请输入正确的行驶里程");
         }
         if (mileage < 0 || mileage > 100) {
             throw new ApiError(1, "请输入正确的行驶里程");
         }
-        String city = req.need("cityName");
-        String color = req.need("carColor");
-        String vin = req.str("vin", "");
-        if (!vin.isEmpty()) {
-            vin = vin(req);
-        }
         double age = (System.currentTimeMillis() - first.getTime()) / (365.25 * 24 * 3600 * 1000);
         double good = model.get("guidePrice").getAsDouble() * 0.92 * Math.pow(0.88, age) * Math.max(0.4, 1 - 0.02 * mileage);
         JsonObject e = new JsonObject();
-        e.addProperty("orderNo", orderNo("EV"));
-        e.addProperty("userId", String.valueOf(u.id));
-        e.addProperty("estimateName", req.str("estimateName", model.get("name").getAsString()));
-        e.addProperty("cityName", city);
-        e.addProperty("carColor", color);
-        e.addProperty("carMileage", req.need("carMileage"));
-        e.addProperty("firstDate", req.need("firstDate"));
-        e.addProperty("vin", vin);
-        e.addProperty("engineNum", req.str("engineNum", ""));
-        e.addProperty("carEmission", "");
+        e.addProperty("carMileage", carMileage);
+        e.addProperty("firstDate", firstDate);
         e.addProperty("guidePrice", model.get("guidePrice").getAsString());
         e.add("brandPic", model.get("brandPic"));
         e.add("excellent", grade(good * 1.06));
@@ -610,9 +620,7 @@ class ReportApi {
             point.addProperty("estimatePrice", Double.parseDouble(money(good * Math.pow(0.88, i + 1))));
             e.add(keys[i], point);
         }
-        e.addProperty("gmtCreate", Store.now());
-        store.estimates.add(e);
-        return Reply.ok(e);
+        return e;
     }
 
     private static JsonObject grade(double p) {
@@ -738,6 +746,38 @@ class ReportApi {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
         return Reply.raw("text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The valuation of the car ?car_id= (its model, first registration and mileage), or of ?model_id= with firstDate and carMileage. */
+    private Reply evalPage(Req req) {
+        String modelId = req.str("model_id", "");
+        String firstDate = req.str("firstDate", Store.today());
+        String mileage = req.str("carMileage", "0");
+        for (JsonObject car : store.cars) {
+            if (car.get("id").getAsString().equals(req.str("car_id", "")) && car.has("modelId")) {
+                modelId = car.get("modelId").getAsString();
+                firstDate = car.has("firstDate") ? car.get("firstDate").getAsString() : firstDate;
+                mileage = car.has("carMileage") ? car.get("carMileage").getAsString() : mileage;
+            }
+        }
+        JsonObject model = model(modelId);
+        if (model == null) {
+            return html("车辆估价", "<p>未找到该车辆或车型</p>");
+        }
+        JsonObject e;
+        try {
+            e = valuation(model, firstDate, mileage);
+        } catch (ApiError err) {
+            return html("车辆估价", "<p>" + err.getMessage() + "</p>");
+        }
+        StringBuilder b = new StringBuilder("<p>" + model.get("title").getAsString() + "</p><p>上牌时间: " + firstDate
+                + " 行驶里程: " + mileage + "万公里 新车指导价: " + e.get("guidePrice").getAsString() + "万</p><table>");
+        String[][] grades = {{"excellent", "优秀"}, {"good", "良好"}, {"normal", "一般"}};
+        for (String[] g : grades) {
+            b.append("<tr><td>").append(g[1]).append("</td><td>").append(e.getAsJsonObject(g[0]).get("individualPrice").getAsString())
+                    .append("万</td></tr>");
+        }
+        return html("车辆估价", b.append("</table>").toString());
     }
 
     /** The 4S records of user ?id=: each opens its report, or its QR-code page (-NEW_OPEN_CJD_DETAIL- link). */

@@ -112,13 +112,16 @@ public class ProfileJobsTest {
         controller.pause().resume();
         waitUntil(() -> "老王".equals(nick.getText().toString()));
         assertEquals("35", ((TextView) info.findViewById(R.id.tv_age_name)).getText().toString());
+        click(info.findViewById(R.id.rl_age));
+        edit = AppJobsTest.open(UserInfoEditActivity.class, started(info, UserInfoEditActivity.class));
+        EditText age = (EditText) edit.findViewById(R.id.edit_text_content);
+        assertEquals("35", age.getText().toString());
+        age.setText("0");
+        assertEquals("请输入正确的年龄", toastAfterClick(edit.findViewById(R.id.tv_right)));
+        assertEquals(35, user.age);
         click(info.findViewById(R.id.ll_lady));
         waitUntil(() -> ((CheckBox) info.findViewById(R.id.cb_sex_woman)).isChecked());
         assertEquals(2, user.gender);
-        click(info.findViewById(R.id.rl_age));
-        edit = edit(info, "0");
-        assertEquals("请输入正确的年龄", toastAfterClick(edit.findViewById(R.id.tv_right)));
-        assertEquals(35, user.age);
 
         putPicture("head.png", Color.BLUE);
         click(info.findViewById(R.id.rl_avar));

@@ -171,9 +171,15 @@ public class ReportJobsTest {
         ((EditText) home.findViewById(R.id.bargin_price)).setText("ZZZ3A23C8J3012345");
         click(home.findViewById(R.id.button_confirm));
         waitUntil(() -> "暂不支持该品牌的车辆".equals(ShadowToast.getTextOfLatestToast()));
+        // This maker's cars need the engine number: its field shows and is required.
+        ((EditText) home.findViewById(R.id.bargin_price)).setText("LGXCE4CB0J2012345");
+        waitUntil(() -> home.findViewById(R.id.bargin_engine).getVisibility() == View.VISIBLE);
+        click(home.findViewById(R.id.button_confirm));
+        assertEquals("请输入发动机号", ShadowToast.getTextOfLatestToast());
 
         // With nothing in the wallet, paying from the balance offers a recharge.
         ((EditText) home.findViewById(R.id.bargin_price)).setText(VIN);
+        waitUntil(() -> home.findViewById(R.id.bargin_engine).getVisibility() != View.VISIBLE);
         click(home.findViewById(R.id.button_confirm));
         PayCommonActivity pay = next(main, PayCommonActivity.class);
         waitUntil(() -> pay.findViewById(R.id.content).getVisibility() == View.VISIBLE);
@@ -224,6 +230,9 @@ public class ReportJobsTest {
         assertEquals(5.0, user.coupons.get(0).get("fee").getAsDouble(), 0);
         click(subsidy.findViewById(R.id.btn_recharge));
         waitUntil(() -> "暂无可兑换的补贴金".equals(ShadowToast.getTextOfLatestToast()));
+        click(subsidy.findViewById(R.id.help));
+        View help = ((DialogFragment) subsidy.getSupportFragmentManager().getFragments().get(0)).getView();
+        assertTrue(page(shadowOf((WebView) help.findViewById(R.id.web_view)).getLastLoadedUrl()).contains("补贴金说明"));
     }
 
     @Test
@@ -304,7 +313,7 @@ public class ReportJobsTest {
         assertTrue(price(first) < excellent);
 
         // Another car, driven further, with its VIN: another price, and a 4S report to buy.
-        pickModel(form, "奥迪", "奥迪A4L", "2019款 40 TFSI 时尚型");
+        pickModel(form, "奥迪", "A4L", "2019款 40 TFSI 时尚型");
         ((EditText) form.findViewById(R.id.edt_licheng)).setText("8");
         TextView vin = (TextView) form.findViewById(R.id.edt_vin);
         vin.setText("LFV3A23C8J");
@@ -335,7 +344,7 @@ public class ReportJobsTest {
         click(form.findViewById(R.id.tv_right));
         EvaluateHistroyActivity history = next(form, EvaluateHistroyActivity.class);
         RecyclerView list = (RecyclerView) history.findViewById(R.id.rcy_content);
-        waitUntil(() -> row(list, "奥迪 奥迪A4L2019款 40 TFSI 时尚型") != null);
+        waitUntil(() -> row(list, "奥迪 A4L2019款 40 TFSI 时尚型") != null);
         assertEquals(2, list.getAdapter().getItemCount());
         list.scrollToPosition(1);
         waitUntil(() -> row(list, "本田 雅阁2018款 260TURBO 精英版") != null);
@@ -392,10 +401,11 @@ public class ReportJobsTest {
         assertEquals("http://api.service.example/views/report/sample.html", shadowOf(maintain).getLastLoadedUrl());
         assertTrue(page(shadowOf(maintain).getLastLoadedUrl()).contains("车况报告样例"));
 
-        intent = new Intent(RuntimeEnvironment.getApplication(), EvalDataActivity.class).putExtra(EvalDataActivity.PARAMS, "car_id=7");
+        intent = new Intent(RuntimeEnvironment.getApplication(), EvalDataActivity.class).putExtra(EvalDataActivity.PARAMS, "car_id=1");
         EvalDataActivity eval = Robolectric.buildActivity(EvalDataActivity.class, intent).setup().get();
-        assertEquals("http://service.example/app/eval/v2/eval.php?car_id=7",
-                shadowOf((WebView) eval.findViewById(R.id.web_view)).getLastLoadedUrl());
+        String evalPage = page(shadowOf((WebView) eval.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(evalPage, evalPage.contains("本田 雅阁 2018款 260TURBO 精英版") && evalPage.contains("良好"));
+        assertTrue(page("http://service.example/app/eval/v2/eval.php?car_id=0").contains("未找到该车辆或车型"));
 
         CommonProblem4sActivity faq = Robolectric.buildActivity(CommonProblem4sActivity.class).setup().get();
         idle(200);

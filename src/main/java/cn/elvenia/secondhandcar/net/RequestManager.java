@@ -12,6 +12,7 @@ import cn.elvenia.secondhandcar.model.params.InsertCarParam;
 import cn.elvenia.secondhandcar.model.params.UpdateCarParam;
 import cn.elvenia.secondhandcar.model.params.UpdateNeedsParams;
 import cn.elvenia.secondhandcar.model.result.UserInfoResult;
+import cn.elvenia.secondhandcar.model.result.VinInfo;
 import cn.elvenia.utilities.networks.NetException;
 import cn.elvenia.utilities.networks.NetUtil;
 import cn.elvenia.utilities.tools.VersionUtil;
@@ -2012,7 +2013,12 @@ public class RequestManager {
         mJavaNetUtil.get("v1/scalper/vehicle/isNeedEngine", map, new NetRequestListener() {
             @Override
             public void onRequestEnd(Object o, NetException e) {
-                handleResponse(o, e, null, handler);
+                handleResponse(o, e, new NetParser() {
+                    @Override
+                    public Object parse(JsonObject json) {
+                        return getGson().fromJson(json, VinInfo.class);
+                    }
+                }, handler);
             }
         });
     }

@@ -250,6 +250,7 @@ public class UserInfoActivity extends BaseActivity {
                         UserInfoResult result = new Gson().fromJson(data.toString(), UserInfoResult.class);
                         MainLogic.instance().getDataManager().setUserInfoResult(result);
                         if (result != null) {
+                            userInfo = result;
                             sdvAvar.setImageURI(Uri.parse(result.data.headicon));
                             tvNickName.setText(result.data.name);
                             // 1 = male, 2 = female, anything else = unset

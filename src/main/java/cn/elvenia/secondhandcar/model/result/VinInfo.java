@@ -1,8 +1,8 @@
 package cn.elvenia.secondhandcar.model.result;
 
-public class VinInfo extends BaseResult {
+import com.google.gson.Gson;
 
-    public InfoData data = new InfoData();
+public class VinInfo extends BaseResult<VinInfo.InfoData> {
 
     /**
      * A non-static inner class, so each InfoData needs an enclosing VinInfo.
@@ -11,5 +11,10 @@ public class VinInfo extends BaseResult {
         public String isEngine = ""; //查询车型
         public String brand_name= "";
         public String brand_id= "";
+    }
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
     }
 }
