@@ -27,6 +27,8 @@ class BoardApi {
             Store.User u = new Store.User();
             u.id = o.get("id").getAsInt();
             u.phone = o.get("phone").getAsString();
+            // A sample account that logs in (data.json keeps its password hashed, as Store does).
+            u.passwordHash = o.has("passwordHash") ? o.get("passwordHash").getAsString() : null;
             u.name = o.get("name").getAsString();
             u.headicon = o.get("headicon").getAsString();
             u.city = o.get("city").getAsString();

@@ -120,6 +120,16 @@ class CarApi {
                 body.append("<p>").append(row[0]).append(": ").append(car.get(row[1]).getAsString()).append("</p>");
             }
         }
+        if (!flag(car).equals("0")) {
+            // A finance car: its plan's buy link (the plan by its term, the down payment's share in tenths) and its stores.
+            if (!text(car, "sellFirst").isEmpty()) {
+                long scale = Math.round(number(car, "sellFirst") / number(car, "carRetailprice") * 10);
+                body.append("<p><a href=\"toBuyCar?planTypeId=").append(text(car, "periods")).append("&scaleTypeId=").append(scale)
+                        .append("\">首付").append(text(car, "sellFirst")).append("万，月供").append(text(car, "sellMonth"))
+                        .append("元×").append(text(car, "periods")).append("期，立即购买</a></p>");
+            }
+            body.append("<p><a href=\"carShipLink?carId=").append(car.get("id").getAsString()).append("\">查看门店</a></p>");
+        }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + car.get("carTitle").getAsString()
                 + "</title></head><body>" + body + "</body></html>";
         return Reply.raw("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

@@ -187,7 +187,12 @@ public final class AppHost {
      */
     public static Store.User logIn(FragmentActivity main) throws IOException {
         String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
-        Store.User user = server().store.addUser(phone, "secret66");
+        server().store.addUser(phone, "secret66");
+        return logIn(main, phone, "secret66");
+    }
+
+    /** Logs the account of this phone in by its password, as logIn(main) does. */
+    public static Store.User logIn(FragmentActivity main, String phone, String password) throws IOException {
         click(main.findViewById(R.id.ll_home_5));
         Intent intent = shadowOf(main).getNextStartedActivity();
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
@@ -195,13 +200,13 @@ public final class AppHost {
         click(login.getSupportFragmentManager().findFragmentByTag(NewLoginActivity.TAG_2).getView().findViewById(R.id.tv_pwd_login));
         View page = login.getSupportFragmentManager().findFragmentByTag(NewLoginActivity.TAG_1).getView();
         ((EditText) page.findViewById(R.id.edit_mobile)).setText(phone);
-        ((EditText) page.findViewById(R.id.edit_password)).setText("secret66");
+        ((EditText) page.findViewById(R.id.edit_password)).setText(password);
         ((CheckBox) page.findViewById(R.id.radio)).setChecked(true);
         click(page.findViewById(R.id.button_login));
         waitUntil(login::isFinishing);
         click(main.findViewById(R.id.ll_home_1));
         click(main.findViewById(R.id.ll_home_5));
         idle(300);
-        return user;
+        return server().store.userByPhone(phone);
     }
 }

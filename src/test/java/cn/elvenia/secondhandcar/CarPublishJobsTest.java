@@ -138,10 +138,12 @@ public class CarPublishJobsTest {
     @Test
     public void editAFinanceCarAndConfirmItsPlan() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
-        Store.User user = AppHost.logIn(main);
-        JsonObject car = addFinanceCar(user, 0);
+        // The sample dealer (README) owns the data file's finance cars.
+        Store.User dealer = AppHost.logIn(main, "15800000001", "dealer88");
+        JsonObject car = AppHost.server().store.cars.stream().filter(c -> c.has("flag") && c.get("userId").getAsInt() == dealer.id).findFirst().get();
         Activity mine = openFromSellTab(main, R.id.rl_car_manager);
         AppHost.click(mine.findViewById(R.id.tv_new_car));
+        AppHost.waitUntil(() -> shows(mine, "比亚迪 汉 2020款 EV 超长续航版豪华型"));
         AppHost.click(mine.findViewById(R.id.ll_second_car));
         AppHost.waitUntil(() -> shows(mine, car.get("carTitle").getAsString()));
         AppHost.click(visibleRow(mine).findViewById(R.id.btnEdit));

@@ -68,6 +68,7 @@ import javax.imageio.ImageIO;
 import apiserver.ApiServer;
 import apiserver.Store;
 import cn.elvenia.secondhandcar.Activities.ActivityWebActivity;
+import cn.elvenia.secondhandcar.Activities.CarDetailActivity;
 import cn.elvenia.secondhandcar.Activities.FinanceCarOrderActivity;
 import cn.elvenia.secondhandcar.Activities.FinancePlanConfirmActivity;
 import cn.elvenia.secondhandcar.Activities.FinancePlanSelectPayActivity;
@@ -114,10 +115,7 @@ public class FinanceJobsTest {
         allowCamera(main, true);
 
         // The scanner reads the picture and hands its text back: a link opens in the web screen.
-        waitUntil(() -> next(main, CaptureActivity.class));
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).create().get();
-        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        answerScan(main);
         idle(200);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityWebActivity.class.getName(), web.getComponent().getClassName());
@@ -131,9 +129,10 @@ public class FinanceJobsTest {
         String carId = financeCar(CarFlag.FINANCE_NEW_CAR);
         try {
             SCApplication.getInstance().mCurrentLocation = new SCApplication.CurrentLocation(30.21, 120.21, "杭州市");
-            // The detail page's buy link, once the order check passed, opens the stores in select mode.
-            StoreActivity stores = storesFor(main, carId, CarFlag.FINANCE_NEW_CAR);
+            // The detail page's plan link, once the order check passed, opens the stores in select mode.
+            StoreActivity stores = (StoreActivity) open(followPageLink(main, carId, CarFlag.FINANCE_NEW_CAR, "toBuyCar"), StoreActivity.class);
             RecyclerView list = (RecyclerView) stores.findViewById(R.id.rcy_store);
+            waitUntil(() -> list.getChildCount() >= 2);
             assertEquals("共4家门店", text(stores, R.id.tv_store_num));
             assertEquals("杭州滨江金融购车中心", text(list.getChildAt(0), R.id.tv_store_name));
             assertTrue(text(list.getChildAt(0), R.id.tv_tag_2).matches("离我最近0\\.\\dkm"));
@@ -194,8 +193,7 @@ public class FinanceJobsTest {
         String carId = financeCar(CarFlag.FINANCE_SECOND_CAR);
         try {
             // The detail page's store link lists the stores of the car's city; one is dialled.
-            StoreActivity.goActivity((BaseActivity) main, carId);
-            StoreActivity browse = (StoreActivity) open(main, StoreActivity.class);
+            StoreActivity browse = (StoreActivity) open(followPageLink(main, carId, CarFlag.FINANCE_SECOND_CAR, "carShipLink"), StoreActivity.class);
             waitUntil(() -> ((RecyclerView) browse.findViewById(R.id.rcy_store)).getChildCount() == 2);
             assertEquals("共2家门店", text(browse, R.id.tv_store_num));
             click(((RecyclerView) browse.findViewById(R.id.rcy_store)).getChildAt(0).findViewById(R.id.tv_zixun));
@@ -293,94 +291,94 @@ public class FinanceJobsTest {
     public void creditAuthorizationRunsThroughItsStepsToThePlan() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User me = AppHost.logIn(main);
-        String carId = financeCar(CarFlag.FINANCE_NEW_CAR);
-        try {
-            putQrPicture("证件照");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // A device with the Alipay app, which the authorization needs.
-            ResolveInfo alipay = new ResolveInfo();
-            alipay.activityInfo = new ActivityInfo();
-            alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
-            alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
-            shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), alipay);
+        String code = "http://api.service.example/credit?businessId=20004";
+        putQrPicture(code);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A device with the Alipay app, which the authorization needs.
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), alipay);
 
-            // Nothing opens the credit screens: they start by their own intent, for a car at a store.
-            PersonalCreditActivity.goActivity((BaseActivity) main, "20001", carId, CarFlag.FINANCE_NEW_CAR.getFlag());
-            Activity agree = open(main, PersonalCreditActivity.class);
-            click(agree.findViewById(R.id.btn_confirm));
-            assertEquals("请确认勾选授权协议", ShadowToast.getTextOfLatestToast());
-            click(agree.findViewById(R.id.ll_check_credit));
-            click(agree.findViewById(R.id.btn_confirm));
+        // The Home scan of a store's code opens the credit authorization for that store.
+        click(main.findViewById(R.id.ll_home_1));
+        click(main.findViewById(R.id.img_saosao));
+        answerScan(main);
+        Activity agree = open(main, PersonalCreditActivity.class);
+        click(agree.findViewById(R.id.btn_confirm));
+        assertEquals("请确认勾选授权协议", ShadowToast.getTextOfLatestToast());
+        click(agree.findViewById(R.id.ll_check_credit));
+        click(agree.findViewById(R.id.btn_confirm));
 
-            Activity form = open(agree, PersonalCreditActivity2.class);
-            View page = form.findViewById(android.R.id.content);
-            AppHost.type(page, R.id.edt_real_name, "李四");
-            AppHost.type(page, R.id.edt_real_card_id, "330106199001011234");
-            AppHost.type(page, R.id.edt_phone, me.phone);
-            for (int tile : new int[]{R.id.sdv_font, R.id.sdv_back, R.id.sdv_hold, R.id.sdv_driving_front, R.id.sdv_driving_back}) {
-                pickPhoto(form, tile);
-            }
-            click(form.findViewById(R.id.btn_confirm));
-            ShadowActivity.PermissionsRequest location = shadowOf(form).getLastRequestedPermission();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-            form.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-
-            // The credit company's page shows who authorizes; its link hands the signed result back.
-            waitUntil(() -> next(form, AliAuthWebActivity.class));
-            ShadowActivity.IntentForResult auth = shadowOf(form).getNextStartedActivityForResult();
-            Activity web = Robolectric.buildActivity(AliAuthWebActivity.class, auth.intent).setup().get();
-            String html = fetch(auth.intent.getStringExtra("Web_Url"));
-            assertTrue(html, html.contains("李四，身份证 330106********1234"));
-            Matcher link = Pattern.compile("href=\"([^\"]*sign=[^\"]*)\"").matcher(html);
-            assertTrue(link.find());
-            shadowOf(webView(web)).getWebViewClient().shouldOverrideUrlLoading(webView(web), link.group(1));
-            assertTrue(web.isFinishing());
-            shadowOf(form).receiveResult(auth.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-
-            Activity detail = open(form, PersonalCreditDetailActivity.class);
-            assertEquals("李四", text(detail, R.id.tv_credit_name));
-            int[] fields = {R.id.edt_marital_status, R.id.edt_work_status, R.id.edt_year_income, R.id.edt_home_address,
-                    R.id.edt_work_address, R.id.edt_company_address, R.id.edt_contact_name, R.id.edt_contact_tel,
-                    R.id.edt_contact_type, R.id.edt_contact_name_two, R.id.edt_contact_tel_two, R.id.edt_contact_type_two};
-            String[] values = {"已婚", "在职", "20", "杭州市西湖区", "杭州市滨江区", "某科技公司", "王五", "13800001111", "配偶",
-                    "赵六", "13800002222", "同事"};
-            for (int i = 0; i < fields.length; i++) {
-                AppHost.type(detail.findViewById(android.R.id.content), fields[i], values[i]);
-            }
-            click(detail.findViewById(R.id.btn_confirm));
-
-            // The operator's service password, then its SMS code: a wrong one is refused.
-            Activity eval = open(detail, CreditEvaluationActivity.class);
-            View root = eval.findViewById(android.R.id.content);
-            assertEquals(me.phone + "  中国移动", ((TextView) eval.findViewById(R.id.edt_input_pwd)).getHint().toString());
-            click(eval.findViewById(R.id.btn_confirm));
-            assertEquals("服务密码不可为空", ShadowToast.getTextOfLatestToast());
-            AppHost.type(root, R.id.edt_input_pwd, "123456");
-            click(eval.findViewById(R.id.btn_confirm));
-            waitUntil(() -> eval.findViewById(R.id.editText) != null && server.lastSmsCode(me.phone) != null);
-            AppHost.type(root, R.id.editText, "12345");
-            click(eval.findViewById(R.id.btn_confirm));
-            waitUntil(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
-            AppHost.type(root, R.id.editText, server.lastSmsCode(me.phone));
-            click(eval.findViewById(R.id.btn_confirm));
-
-            // The JD account and its code, then the report: once ready, the plan at the store.
-            waitUntil(() -> eval.findViewById(R.id.edt_account) != null);
-            AppHost.type(root, R.id.edt_account, "lisi_jd");
-            AppHost.type(root, R.id.edt_pwd, "jdpass66");
-            click(eval.findViewById(R.id.btn_confirm));
-            waitUntil(() -> eval.findViewById(R.id.edt_verigy) != null && server.lastSmsCode(me.phone) != null);
-            AppHost.type(root, R.id.edt_verigy, server.lastSmsCode(me.phone));
-            click(eval.findViewById(R.id.btn_confirm));
-            waitUntil(() -> eval.findViewById(R.id.btn_complete) != null);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-            Activity plan = open(eval, FinancePlanConfirmActivity.class);
-            waitUntil(() -> "奥迪A4L 2020款 45 TFSI 金融版".equals(text(plan, R.id.tv_car_name)));
-            assertEquals("39900.00元", text(plan, R.id.tv_finance_down_pay));
-        } finally {
-            server.store.cars.removeIf(c -> carId.equals(c.get("id").getAsString()));
+        Activity form = open(agree, PersonalCreditActivity2.class);
+        View page = form.findViewById(android.R.id.content);
+        AppHost.type(page, R.id.edt_real_name, "李四");
+        AppHost.type(page, R.id.edt_real_card_id, "330106199001011234");
+        AppHost.type(page, R.id.edt_phone, me.phone);
+        for (int tile : new int[]{R.id.sdv_font, R.id.sdv_back, R.id.sdv_hold, R.id.sdv_driving_front, R.id.sdv_driving_back}) {
+            pickPhoto(form, tile);
         }
+        click(form.findViewById(R.id.btn_confirm));
+        ShadowActivity.PermissionsRequest location = shadowOf(form).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        form.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        // The credit company's page shows who authorizes; its link hands the signed result back.
+        waitUntil(() -> next(form, AliAuthWebActivity.class));
+        ShadowActivity.IntentForResult auth = shadowOf(form).getNextStartedActivityForResult();
+        Activity web = Robolectric.buildActivity(AliAuthWebActivity.class, auth.intent).setup().get();
+        String html = fetch(auth.intent.getStringExtra("Web_Url"));
+        assertTrue(html, html.contains("李四，身份证 330106********1234"));
+        Matcher link = Pattern.compile("href=\"([^\"]*sign=[^\"]*)\"").matcher(html);
+        assertTrue(link.find());
+        shadowOf(webView(web)).getWebViewClient().shouldOverrideUrlLoading(webView(web), link.group(1));
+        assertTrue(web.isFinishing());
+        shadowOf(form).receiveResult(auth.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        Activity detail = open(form, PersonalCreditDetailActivity.class);
+        assertEquals("李四", text(detail, R.id.tv_credit_name));
+        int[] fields = {R.id.edt_marital_status, R.id.edt_work_status, R.id.edt_year_income, R.id.edt_home_address,
+                R.id.edt_work_address, R.id.edt_company_address, R.id.edt_contact_name, R.id.edt_contact_tel,
+                R.id.edt_contact_type, R.id.edt_contact_name_two, R.id.edt_contact_tel_two, R.id.edt_contact_type_two};
+        String[] values = {"已婚", "在职", "20", "杭州市西湖区", "杭州市滨江区", "某科技公司", "王五", "13800001111", "配偶",
+                "赵六", "13800002222", "同事"};
+        for (int i = 0; i < fields.length; i++) {
+            AppHost.type(detail.findViewById(android.R.id.content), fields[i], values[i]);
+        }
+        click(detail.findViewById(R.id.btn_confirm));
+
+        // The operator's service password, then its SMS code: a wrong one is refused.
+        Activity eval = open(detail, CreditEvaluationActivity.class);
+        View root = eval.findViewById(android.R.id.content);
+        assertEquals(me.phone + "  中国移动", ((TextView) eval.findViewById(R.id.edt_input_pwd)).getHint().toString());
+        click(eval.findViewById(R.id.btn_confirm));
+        assertEquals("服务密码不可为空", ShadowToast.getTextOfLatestToast());
+        AppHost.type(root, R.id.edt_input_pwd, "123456");
+        click(eval.findViewById(R.id.btn_confirm));
+        waitUntil(() -> eval.findViewById(R.id.editText) != null && server.lastSmsCode(me.phone) != null);
+        AppHost.type(root, R.id.editText, "12345");
+        click(eval.findViewById(R.id.btn_confirm));
+        waitUntil(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.type(root, R.id.editText, server.lastSmsCode(me.phone));
+        click(eval.findViewById(R.id.btn_confirm));
+
+        // The JD account and its code, then the report: once ready, the plan at the store.
+        waitUntil(() -> eval.findViewById(R.id.edt_account) != null);
+        AppHost.type(root, R.id.edt_account, "lisi_jd");
+        AppHost.type(root, R.id.edt_pwd, "jdpass66");
+        click(eval.findViewById(R.id.btn_confirm));
+        waitUntil(() -> eval.findViewById(R.id.edt_verigy) != null && server.lastSmsCode(me.phone) != null);
+        AppHost.type(root, R.id.edt_verigy, server.lastSmsCode(me.phone));
+        click(eval.findViewById(R.id.btn_confirm));
+        waitUntil(() -> eval.findViewById(R.id.btn_complete) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // Once the report is ready, the plan at the scanned store, for which a store code names no car.
+        waitUntil(() -> next(eval, FinancePlanConfirmActivity.class));
+        assertEquals(code, shadowOf(eval).peekNextStartedActivity().getStringExtra(FinancePlanConfirmActivity.KEY_BUSID));
+        open(eval, FinancePlanConfirmActivity.class);
+        waitUntil(() -> "缺少参数 carId".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -399,9 +397,7 @@ public class FinanceJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         putQrPicture("http://api.service.example/credit?businessId=99999");
         click(main.findViewById(R.id.img_saosao));
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).create().get();
-        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        answerScan(main);
         waitUntil(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -411,6 +407,7 @@ public class FinanceJobsTest {
         car.addProperty("carTitle", "奥迪A4L 2020款 45 TFSI 金融版");
         car.addProperty("carImgurl", "http://api.service.example/img/fcar_1.png");
         car.addProperty("guidePrice", "39.98");
+        car.addProperty("carRetailprice", "13.30");
         car.addProperty("lookCity", "杭州市");
         car.addProperty("flag", Integer.parseInt(flag.getFlag()));
         car.addProperty("userId", "20002");
@@ -424,6 +421,23 @@ public class FinanceJobsTest {
         String id = server.store.addCar(car).get("id").getAsString();
         car.addProperty("carId", id);
         return id;
+    }
+
+    /** The finance car's detail screen, whose page's link (the one starting so) is handed to its web client as the page would. */
+    private static Activity followPageLink(FragmentActivity main, String carId, CarFlag flag, String link) throws Exception {
+        if (flag == CarFlag.FINANCE_NEW_CAR) {
+            CarDetailActivity.goFinanceNewCar((BaseActivity) main, carId);
+        } else {
+            CarDetailActivity.goFinanceCar((BaseActivity) main, carId);
+        }
+        Activity detail = open(main, CarDetailActivity.class);
+        WebView web = webView(detail);
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null && detail.findViewById(R.id.iv_share).getVisibility() == View.VISIBLE);
+        String page = shadowOf(web).getLastLoadedUrl();
+        Matcher href = Pattern.compile("href=\"(" + link + "[^\"]*)\"").matcher(fetch(page));
+        assertTrue(href.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new URL(new URL(page), href.group(1)).toString());
+        return detail;
     }
 
     private static StoreActivity storesFor(FragmentActivity main, String carId, CarFlag flag) {
@@ -472,6 +486,14 @@ public class FinanceJobsTest {
         click(((ViewGroup) ((ViewGroup) page.getChildAt(1)).getChildAt(0)).getChildAt(0));
         shadowOf(form).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         waitUntil(() -> ((SimpleDraweeView) form.findViewById(tile)).getController() != null);
+    }
+
+    /** The scanner that the Home scan icon started reads the newest picture and hands its text back. */
+    private static void answerScan(FragmentActivity main) {
+        waitUntil(() -> next(main, CaptureActivity.class));
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).create().get();
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
     /** AndPermission's bridge screen, started from its own thread, gets the system's answer. */

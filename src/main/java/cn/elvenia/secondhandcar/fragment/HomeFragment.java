@@ -48,6 +48,7 @@ import cn.elvenia.secondhandcar.Activities.SearchActivity;
 import cn.elvenia.secondhandcar.Activities.SignInActivity;
 import cn.elvenia.secondhandcar.Activities.UploadCarActivity;
 import cn.elvenia.secondhandcar.Activities.ViolationsInquiryActivity;
+import cn.elvenia.secondhandcar.Activities.credit.PersonalCreditActivity;
 import cn.elvenia.secondhandcar.Activities.generalmessage.GeneralMessageActivity;
 import cn.elvenia.secondhandcar.Tools.BaseActivity;
 import cn.elvenia.secondhandcar.Tools.BaseFragment;
@@ -1089,6 +1090,7 @@ public class HomeFragment extends TabFragment {
                             @Override
                             public void onEnd(Object result, NetException exception) {
                                 if (result != null && exception == null) {
+                                    PersonalCreditActivity.goActivity(getBaseActivity(), bundle.getString("result"));
                                 } else {
                                     Tools.showErrorToast(getActivity(), exception);
                                 }
