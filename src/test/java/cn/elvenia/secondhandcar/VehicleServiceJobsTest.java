@@ -182,7 +182,7 @@ public class VehicleServiceJobsTest {
         assertEquals(all.toString(), "丰田  凯美瑞", all.get(0));
         assertTrue(all.toString(), all.contains("90.0%"));
 
-        // SUVs only: 途观L keeps more than 奥迪Q5L.
+        // SUVs only: 途观L keeps more than 奥迪 Q5L.
         click(ranking.findViewById(R.id.ll_type));
         RecyclerView types = (RecyclerView) latestPopup().getContentView()
                 .findViewById(R.id.rcy_premium_car);
@@ -191,7 +191,7 @@ public class VehicleServiceJobsTest {
         waitUntil(() -> rowTexts(list).size() > 0 && rowTexts(list).get(0).equals("大众  途观L"));
         assertEquals("SUV", text(ranking.getWindow().getDecorView(), R.id.tv_type));
         List<String> suv = rowTexts(list);
-        assertTrue(suv.toString(), suv.contains("奥迪  奥迪Q5L") && !suv.contains("丰田  凯美瑞"));
+        assertTrue(suv.toString(), suv.contains("奥迪  Q5L") && !suv.contains("丰田  凯美瑞"));
 
         // Another city from the province list: 北京 adds a point to every year.
         click(ranking.findViewById(R.id.ll_location));
