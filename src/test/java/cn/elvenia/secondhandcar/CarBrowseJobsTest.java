@@ -191,6 +191,8 @@ public class CarBrowseJobsTest {
         AppHost.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.findViewById(R.id.iv_favorite).isSelected());
 
+        assertEquals("电话咨询", ((TextView) detail.findViewById(R.id.tv_btn_right)).getText().toString());
+        assertEquals("短信咨询", ((TextView) detail.findViewById(R.id.tv_btn_left)).getText().toString());
         AppHost.click(detail.findViewById(R.id.tv_btn_right));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
