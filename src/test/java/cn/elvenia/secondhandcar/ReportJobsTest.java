@@ -4,7 +4,9 @@ import static cn.elvenia.secondhandcar.AppHost.click;
 import static cn.elvenia.secondhandcar.AppHost.idle;
 import static cn.elvenia.secondhandcar.AppHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -343,6 +345,18 @@ public class ReportJobsTest {
         EvaluateDetailActivity old = next(history, EvaluateDetailActivity.class);
         waitUntil(() -> text(old, R.id.tv_shougou).endsWith("万"));
         assertEquals(excellent, price(old), 0);
+    }
+
+    /** J19: 开始估价 starts disabled, so a tap on the empty form does nothing. */
+    @Test
+    public void valuationFormTappedEmptyDoesNothing() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        AppHost.logIn(main);
+        EvaluateCarActivity form = grid(main, "车辆估价", EvaluateCarActivity.class);
+        assertFalse(form.findViewById(R.id.tv_go).isEnabled());
+        click(form.findViewById(R.id.tv_go));
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(form.isFinishing());
     }
 
     @Test

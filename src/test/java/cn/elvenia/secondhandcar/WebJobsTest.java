@@ -6,6 +6,7 @@ import static cn.elvenia.secondhandcar.AppHost.visibleTexts;
 import static cn.elvenia.secondhandcar.AppHost.waitUntil;
 import static cn.elvenia.secondhandcar.AppJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,7 @@ public class WebJobsTest {
         assertEquals("分享失败!", toastAfterClick(latestPopup().getContentView().findViewById(R.id.iv_wx)));
 
         // The title bar's share icon of a banner page with a share address.
+        waitUntil(() -> !bannerPages(main.findViewById(R.id.convenientBanner)).isEmpty());
         List<View> top = bannerPages(main.findViewById(R.id.convenientBanner));
         click(top.get(0));
         ActivityWebActivity banner = open(ActivityWebActivity.class, started(main, ActivityWebActivity.class));
@@ -205,14 +207,7 @@ public class WebJobsTest {
         web.startActivityForResult(new Intent(web, SignNameActivity.class), 1319);
         Intent signIntent = started(web, SignNameActivity.class);
         SignNameActivity sign = open(SignNameActivity.class, signIntent);
-        View pad = sign.findViewById(R.id.signature_pad);
-        long t = android.os.SystemClock.uptimeMillis();
-        float[][] stroke = {{20, 40}, {60, 90}, {120, 60}, {180, 110}};
-        for (int i = 0; i < stroke.length; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
-                    : i == stroke.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, stroke[i][0], stroke[i][1], 0));
-        }
+        draw(sign.findViewById(R.id.signature_pad));
         click(sign.findViewById(R.id.btn_confirm_sign));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         waitUntil(sign::isFinishing);
@@ -247,6 +242,33 @@ public class WebJobsTest {
         List<String> texts = visibleTexts(row(plans, 1));
         assertTrue(texts.toString(), texts.contains("充500元") && texts.contains("送20元"));
         click(row(plans, 1).findViewById(R.id.ll_item));
+    }
+
+    /** A blank signature cannot be confirmed or redone: both buttons wait for a stroke. */
+    @Test
+    public void blankSignatureCannotBeConfirmed() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        ActivityWebActivity web = open(ActivityWebActivity.class, new Intent(main, ActivityWebActivity.class)
+                .putExtra("Web_Url", "http://api.service.example/views/act/notice.html"));
+        web.startActivityForResult(new Intent(web, SignNameActivity.class), 1319);
+        SignNameActivity sign = open(SignNameActivity.class, started(web, SignNameActivity.class));
+        assertFalse(sign.findViewById(R.id.btn_confirm_sign).isEnabled());
+        assertFalse(sign.findViewById(R.id.btn_again_sign).isEnabled());
+        draw(sign.findViewById(R.id.signature_pad));
+        assertTrue(sign.findViewById(R.id.btn_confirm_sign).isEnabled());
+        click(sign.findViewById(R.id.btn_again_sign));
+        assertFalse(sign.findViewById(R.id.btn_confirm_sign).isEnabled());
+    }
+
+    /** One stroke across the signature pad. */
+    static void draw(View pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float[][] stroke = {{20, 40}, {60, 90}, {120, 60}, {180, 110}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == stroke.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, stroke[i][0], stroke[i][1], 0));
+        }
     }
 
     static String fetchType(String url) throws Exception {
