@@ -397,6 +397,15 @@ class RefDataApi {
         for (int i = 0; i < apk.length; i++) {
             apk[i] = mark[i % mark.length];
         }
+        // A download asks for byte ranges (bytes=from-[to]) and learns the whole size from the answer.
+        String range = req.headers.getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            String[] ends = range.substring(6).split("-", -1);
+            int from = Integer.parseInt(ends[0]);
+            int to = ends[1].isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(ends[1]), apk.length - 1);
+            return Reply.raw("application/vnd.android.package-archive", java.util.Arrays.copyOfRange(apk, from, to + 1))
+                    .status(206).header("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+        }
         return Reply.raw("application/vnd.android.package-archive", apk);
     }
 

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -77,6 +78,8 @@ public final class AppHost {
         if (MainLogic.instance().getDataManager().isLogin()) {
             MainLogic.instance().getDataManager().loginOut();
         }
+        // A device's storage has room; Robolectric reports 0 free bytes for every folder unless told.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         // Android creates the manifest's content providers as the app starts; Robolectric only on first use.
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String app = RuntimeEnvironment.getApplication().getPackageName();
