@@ -5,7 +5,6 @@ package apiserver;
 
 import apiserver.ApiServer.ApiError;
 import apiserver.ApiServer.Reply;
-import apiserver.ApiServer.Req;
 
 import com.google.gson.JsonObject;
 

@@ -8,7 +8,6 @@ import apiserver.ApiServer.ApiError;
 import apiserver.ApiServer.Reply;
 import apiserver.ApiServer.Req;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
