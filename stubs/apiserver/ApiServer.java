@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public class ApiServer {
 
@@ -259,6 +260,9 @@ public class ApiServer {
     public ApiServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
+        // Each connection is read on its own thread, so a client that stalls mid-request holds up
+        // only itself; the handlers still run one at a time (dispatch is synchronized).
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         log("API replacement listening on 127.0.0.1:" + getPort());
         return this;
