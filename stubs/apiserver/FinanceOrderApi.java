@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class FinanceOrderApi {
 
@@ -221,6 +223,9 @@ class FinanceOrderApi {
     /** Makes the order from the car's finance plan at the chosen store (or answers the open one for that car). */
     private Reply confirmPlan(Req req) {
         Store.User user = req.needUser();
+        if (req.str("carId", null) == null) {
+            return storePlan(user, req.str("businessId", ""));
+        }
         JsonObject car = car(req.need("carId"));
         JsonObject st = storeOf(req.str("businessId"));
         if (st == null) {
@@ -277,6 +282,20 @@ class FinanceOrderApi {
         store.financeOrders.put(user.id, o);
         server.log("finance order " + o.get("orderNo").getAsString() + " for user " + user.id + ", car " + req.str("carId"));
         return Reply.ok(view(o));
+    }
+
+    /**
+     * After a store's code was scanned (the business id, or the code's text naming it by businessId=), no
+     * car is named: the plan is the user's open order at that store.
+     */
+    private Reply storePlan(Store.User user, String code) {
+        Matcher m = Pattern.compile("businessId=([^&]+)").matcher(code);
+        String businessId = m.find() ? m.group(1) : code;
+        JsonObject open = store.financeOrders.get(user.id);
+        if (open == null || !open.get("businessId").getAsString().equals(businessId)) {
+            throw new ApiError(1, "请先选择车辆和门店");
+        }
+        return Reply.ok(view(open));
     }
 
     /** The order as the app reads it, without what only the replacement keeps. */
@@ -367,7 +386,9 @@ class FinanceOrderApi {
         }
         JsonObject o = user == null ? null : store.financeOrders.get(user.id);
         String body;
-        if (o == null || !o.get("carId").getAsString().equals(req.str("carId"))) {
+        // A plan opened from a store's code names no car ("null"): the page is the user's open order.
+        String carId = req.str("carId", "null");
+        if (o == null || !"null".equals(carId) && !o.get("carId").getAsString().equals(carId)) {
             body = "<p>未找到该订单的购车协议。</p>";
         } else {
             body = "<p>甲方：" + user.name + "（" + user.phone + "）</p><p>乙方：" + o.get("storeTitle").getAsString() + "</p>"

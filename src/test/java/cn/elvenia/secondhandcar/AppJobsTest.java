@@ -204,7 +204,7 @@ public class AppJobsTest {
             version.addProperty("versionCode", 172);
             version.addProperty("isMandatory", true);
             android.support.v7.app.AlertDialog dialog = updateDialog();
-            assertEquals("新版本提示", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals("新版本 2.13\n1. 金融车支持扫码授信\n2. 修复已知问题", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             assertEquals("确定", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
             assertEquals(View.GONE, dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getVisibility());
             assertTrue("mandatory: not cancellable", !shadowOf(dialog).isCancelable());

@@ -291,7 +291,16 @@ public class FinanceJobsTest {
     public void creditAuthorizationRunsThroughItsStepsToThePlan() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User me = AppHost.logIn(main);
-        String code = "http://api.service.example/credit?businessId=20004";
+        // The person chose a finance car and a store (the first, 杭州西湖, id 20001), whose code is scanned there.
+        String carId = financeCar(CarFlag.FINANCE_NEW_CAR);
+        StoreActivity stores = (StoreActivity) open(followPageLink(main, carId, CarFlag.FINANCE_NEW_CAR, "toBuyCar"), StoreActivity.class);
+        waitUntil(() -> ((RecyclerView) stores.findViewById(R.id.rcy_store)).getChildCount() >= 2);
+        click(((RecyclerView) stores.findViewById(R.id.rcy_store)).getChildAt(0).findViewById(R.id.fl_cbSelect_contain));
+        click(stores.findViewById(R.id.btn_select));
+        open(stores, FinancePlanConfirmActivity.class);
+        waitUntil(() -> server.store.financeOrders.containsKey(me.id));
+        server.store.cars.removeIf(c -> carId.equals(c.get("id").getAsString()));
+        String code = "http://api.service.example/credit?businessId=20001";
         putQrPicture(code);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -374,11 +383,23 @@ public class FinanceJobsTest {
         click(eval.findViewById(R.id.btn_confirm));
         waitUntil(() -> eval.findViewById(R.id.btn_complete) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        // Once the report is ready, the plan at the scanned store, for which a store code names no car.
+        // Once the report is ready, the plan at the scanned store: the person's order there, and its contract.
         waitUntil(() -> next(eval, FinancePlanConfirmActivity.class));
-        assertEquals(code, shadowOf(eval).peekNextStartedActivity().getStringExtra(FinancePlanConfirmActivity.KEY_BUSID));
-        open(eval, FinancePlanConfirmActivity.class);
-        waitUntil(() -> "缺少参数 carId".equals(ShadowToast.getTextOfLatestToast()));
+        Intent planIntent = shadowOf(eval).peekNextStartedActivity();
+        assertEquals(code, planIntent.getStringExtra(FinancePlanConfirmActivity.KEY_BUSID));
+        Activity plan = open(eval, FinancePlanConfirmActivity.class);
+        waitUntil(() -> "奥迪A4L 2020款 45 TFSI 金融版".equals(text(plan, R.id.tv_car_name)));
+        assertTrue(text(plan, R.id.tv_price), text(plan, R.id.tv_price).contains("39.98"));
+        assertEquals("39900.00元", text(plan, R.id.tv_finance_down_pay));
+        assertEquals("4200元", text(plan, R.id.tv_finance_month_pay));
+        click(plan.findViewById(R.id.btn_confirm));
+        String contract = shadowOf(webView(open(plan, ActivityWebActivity.class))).getLastLoadedUrl();
+        assertTrue(fetch(contract), fetch(contract).contains("乙方：杭州西湖金融购车中心"));
+
+        // Without an order at that store, the same step tells the person what to do.
+        server.store.financeOrders.remove(me.id);
+        Robolectric.buildActivity(FinancePlanConfirmActivity.class, planIntent).setup();
+        waitUntil(() -> "请先选择车辆和门店".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

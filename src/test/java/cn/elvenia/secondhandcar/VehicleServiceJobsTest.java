@@ -181,6 +181,10 @@ public class VehicleServiceJobsTest {
         List<String> all = rowTexts(list);
         assertEquals(all.toString(), "丰田  凯美瑞", all.get(0));
         assertTrue(all.toString(), all.contains("90.0%"));
+        // The top row's rates stand side by side, each with a width.
+        ViewGroup rates = (ViewGroup) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_contain_detail);
+        View rate = rates.getChildAt(0).findViewById(R.id.tv_percent);
+        assertTrue(rate.isShown() && rate.getWidth() > 0 && rates.getChildAt(1).getTop() == rates.getChildAt(0).getTop());
 
         // SUVs only: 途观L keeps more than 奥迪 Q5L.
         click(ranking.findViewById(R.id.ll_type));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
@@ -33,9 +34,14 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
     @Override
     public void showPrompt(final UpdateEntity updateEntity, final IUpdateProxy updateProxy) {
         if (mActivity.isFinishing()) return;
+        // The message names the new version, then its update notes when there are any.
+        String message = "新版本 " + updateEntity.getVersionName();
+        if (!TextUtils.isEmpty(updateEntity.getUpdateContent())) {
+            message += "\n" + updateEntity.getUpdateContent();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle("更新")
-                .setMessage("新版本提示")
+                .setMessage(message)
                 .setCancelable(updateEntity.isIgnorable())
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
