@@ -428,9 +428,10 @@ public class ActivityWebActivity extends BaseActivity implements View.OnClickLis
 	public void url2bitmap(String networkUrl)
 	{
 		Bitmap bitmap;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(networkUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			int   size = conn.getContentLength();
 			conn.connect();
@@ -438,13 +439,17 @@ public class ActivityWebActivity extends BaseActivity implements View.OnClickLis
 			// 长度未知时使用默认缓冲区大小
 			BufferedInputStream bis = size > 0 ? new BufferedInputStream(inStream, size) : new BufferedInputStream(inStream);
 
-			bitmap = BitmapFactory.decodeStream(bis);
-
-			bis.close();
-			inStream.close();
+			try {
+				bitmap = BitmapFactory.decodeStream(bis);
+			} finally {
+				bis.close();
+				inStream.close();
+			}
 
 			if (bitmap != null) {
 				save2Album(bitmap, networkUrl);
+			} else {
+				throw new IOException("decode failed");
 			}
 		} catch (final Exception e) {
 			runOnUiThread(new Runnable()
@@ -457,6 +462,10 @@ public class ActivityWebActivity extends BaseActivity implements View.OnClickLis
 			});
 
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
@@ -471,9 +480,12 @@ public class ActivityWebActivity extends BaseActivity implements View.OnClickLis
 		final File appDir = new File(file, name);
 		try {
 			FileOutputStream fos = new FileOutputStream(appDir);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			onSaveSuccess(appDir);
 		} catch (IOException e) {
 			runOnUiThread(new Runnable()
