@@ -489,6 +489,7 @@ public class AtYearCheckSubmitActivity extends BaseActivity {
             }
         };
         final String[] resultImg = new String[imgUrlList.size()];
+        final boolean[] submitted = new boolean[1];
 
         // The three uploads start together and may finish in any order. Each callback is posted to
         // the UI thread, so resultImg is only read and written there.
@@ -523,7 +524,8 @@ public class AtYearCheckSubmitActivity extends BaseActivity {
 
                             // This runs when no slot is empty. The URLs go into the param by index
                             // 0, 1, 2, and then the order request is sent.
-                            if (instance) {
+                            if (instance && !submitted[0]) {
+                                submitted[0] = true;
                                 param.setBaodan1Path(resultImg[0]);
                                 param.setBaodan2Path(resultImg[1]);
                                 param.setXingshizhengPath(resultImg[2]);
