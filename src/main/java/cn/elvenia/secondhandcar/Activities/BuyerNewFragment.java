@@ -278,7 +278,7 @@ public class BuyerNewFragment extends TabFragment {
         selectStyleView();
         mPriceLeftEdt = (EditText) mRootView.findViewById(R.id.edt_price_left);
         mPriceRightEdt = (EditText) mRootView.findViewById(R.id.edt_price_right);
-        // Rebuilt on each setupView, so the static map points at the views of the current root.
+        // Rebuilt on each setupView, so the map points at the views of the current root.
         // Keys are button ids, and strParam is the price range in 万.
         BUY_PRICE_MAP = new HashMap<Integer, SelectParam>() {
             {
@@ -466,6 +466,7 @@ public class BuyerNewFragment extends TabFragment {
                     } else {
                         conditonList[6] = "车龄" + carParam.startAppTime + "-" + carParam.endAppTime;
                     }
+                    updateFlowLayout();
                     refreshData(false);
                 }
             }
@@ -683,12 +684,6 @@ public class BuyerNewFragment extends TabFragment {
             } else {
                 indexBarMin = Integer.parseInt(rangeBarMin);
                 indexBarMax = Integer.parseInt(rangeBarMax);
-                if (rangeBar == rbDistance) {
-                    // Mileage bounds are divided by 10000 to get a tick. Integer division, so
-                    // "35000" gives tick 3.
-                    indexBarMin = indexBarMin / 10000;
-                    indexBarMax = indexBarMax / 10000;
-                }
             }
         } catch (Exception e) {
             // On a parse failure the left thumb falls back to tick 0. The right thumb keeps
@@ -979,8 +974,8 @@ public class BuyerNewFragment extends TabFragment {
     private String[] conditonList = new String[13];
     private static final float DISPLACEMENT_SCALE = 0.5f;
 
-    private static HashMap<Integer, SelectParam> BUY_PRICE_MAP;
-    private static HashMap<Integer, SelectParam> BUY_SORT_MAP;
+    private HashMap<Integer, SelectParam> BUY_PRICE_MAP;
+    private HashMap<Integer, SelectParam> BUY_SORT_MAP;
     private NormalCarAdapter mAdapter;
     private KProgressHUD mProgressHUD;
 
@@ -1132,6 +1127,9 @@ public class BuyerNewFragment extends TabFragment {
         carParam.currentPage = 1;
 
         if (!isUDR) {
+            if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                mProgressHUD.dismiss();
+            }
             mProgressHUD = Tools.createHUD(getContext());
             mProgressHUD.show();
         }
