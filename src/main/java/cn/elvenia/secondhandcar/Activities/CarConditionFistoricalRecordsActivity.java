@@ -73,6 +73,13 @@ public class CarConditionFistoricalRecordsActivity extends BaseActivity {
                 return 2;
             }
         });
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tvMaintain.setSelected(position == 0);
+                tvInsurance.setSelected(position != 0);
+            }
+        });
     }
 
     @OnClick({R.id.tv_maintain, R.id.tv_insurance})
