@@ -1076,6 +1076,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     // 先判断是否可购买，可购买则弹出选分期和商家的界面
+                    if (financeCarDetailInfo == null) return true;
                     if (isFinanceNewCar) {
                         firstJudgeOrder(financeCarDetailInfo.data.carId, CarFlag.FINANCE_NEW_CAR.getFlag(), planTypeId, scaleTypeId);
                     } else {
