@@ -66,6 +66,10 @@ public class CarNeedsActivity extends BaseActivity {
      */
     private int currentPage = 1;
     private String currentCity = "";
+    /**
+     * Bumped whenever currentPage is reset to 1; responses to requests made before that are dropped.
+     */
+    private int loadSerial = 0;
 
     private NeedsCarAdapter adapter;
 
@@ -165,6 +169,7 @@ public class CarNeedsActivity extends BaseActivity {
                 // A pull starts again from page 1, so onEnd replaces the list rather than
                 // appending.
                 currentPage = 1;
+                loadSerial++;
                 loadData();
             }
 
@@ -241,6 +246,7 @@ public class CarNeedsActivity extends BaseActivity {
                 currentCity = "";
             // A city change reloads page 1 directly, without the pull animation.
             currentPage = 1;
+            loadSerial++;
             loadData();
         }
     }
@@ -256,9 +262,13 @@ public class CarNeedsActivity extends BaseActivity {
     }
 
     private void loadData() {
+        final int serial = loadSerial;
         RequestManager.instance().wantToBuyCarList(0, currentPage, currentCity, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object request, NetException e) {
+                if (serial != loadSerial) {
+                    return;
+                }
                 // Ends the refresh first, so the header closes on error or an empty result too.
                 endRefresh();
                 // On failure the list and currentPage are left unchanged.
