@@ -209,22 +209,22 @@ public class CarShiBieActivity extends BaseActivity {
                         // screen the result is 664 after truncation.
                         int height = (int) (0.6156583629893239 * width);
                         FrescoUtil.displayImg(sdvBg, Uri.parse(carShiBieInfo.data.bannerImg), width, height);
-                        // The agreement link is only wired in this branch, with the prolink from
-                        // the same response. An empty prolink makes the tap do nothing.
-                        tvGoXieyi.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (!TextUtils.isEmpty(carShiBieInfo.data.prolink)) {
-                                    Intent intent = new Intent(CarShiBieActivity.this, ActivityWebActivity.class);
-                                    intent.putExtra("Web_Title_Name", "用户协议");
-                                    intent.putExtra("Web_Url", carShiBieInfo.data.prolink);
-                                    pushActivity(intent);
-                                }
-                            }
-                        });
                     } else {
                         sdvBg.setVisibility(View.GONE);
                     }
+                    // The agreement link is wired with the prolink from the same response. An
+                    // empty prolink makes the tap do nothing.
+                    tvGoXieyi.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (!TextUtils.isEmpty(carShiBieInfo.data.prolink)) {
+                                Intent intent = new Intent(CarShiBieActivity.this, ActivityWebActivity.class);
+                                intent.putExtra("Web_Title_Name", "用户协议");
+                                intent.putExtra("Web_Url", carShiBieInfo.data.prolink);
+                                pushActivity(intent);
+                            }
+                        }
+                    });
                     // Replaces the whole list with the returned history on each load.
                     adapter.reset(carShiBieInfo.data.historylist);
                 } else {
@@ -272,9 +272,9 @@ public class CarShiBieActivity extends BaseActivity {
      */
     private void goQuery() {
         final String vin = barginPrice.getText().toString().trim();
-        // Input shorter than 16 characters is rejected before any request. Lengths 16 and 17 pass,
+        // Input shorter than 17 characters is rejected before any request. Only length 17 passes,
         // and the input filter prevents anything longer.
-        if (vin.length() < 16) {
+        if (vin.length() < 17) {
             Tools.showToast(CarShiBieActivity.this, "请输入完整的VIN码");
             return;
         }
@@ -375,7 +375,7 @@ public class CarShiBieActivity extends BaseActivity {
                                        // instead of the phone pad that DialerKeyListener would
                                        // otherwise request.
                                        public int getInputType() {
-                                           return InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                                           return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                                        }
                                    }
         );
@@ -475,6 +475,7 @@ public class CarShiBieActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 // 调用失败，返回OCRError对象
+                Tools.showToast(CarShiBieActivity.this, "VIN码识别失败");
             }
         });
 
