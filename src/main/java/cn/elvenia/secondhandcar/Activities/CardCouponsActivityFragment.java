@@ -32,6 +32,8 @@ public class CardCouponsActivityFragment extends TabFragment {
     public final static int OVER_TIME = 1;
     public final static int ALREADY_USED = 2;
 
+    private static final String ARG_STATUS = "status";
+
     private int mStatus = USE;
     private CardCouponsAdapter cardCouponsAdapter;
 
@@ -42,6 +44,9 @@ public class CardCouponsActivityFragment extends TabFragment {
     public static CardCouponsActivityFragment getInstance(int type) {
         CardCouponsActivityFragment chatListFragment = new CardCouponsActivityFragment();
         chatListFragment.mStatus = type;
+        Bundle args = new Bundle();
+        args.putInt(ARG_STATUS, type);
+        chatListFragment.setArguments(args);
         return chatListFragment;
     }
 
@@ -52,6 +57,9 @@ public class CardCouponsActivityFragment extends TabFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout id is assigned before the base onCreateView inflates the view.
         mLayoutId = R.layout.fragment_card_coupons;
+        if (getArguments() != null) {
+            mStatus = getArguments().getInt(ARG_STATUS, USE);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -65,6 +65,9 @@ public class MayiInquiryFragment extends BaseFragment{
         if (mayiInquiryFragment.mStatus != 0){
             mayiInquiryFragment.mStatus = 1;
         }
+        Bundle args = new Bundle();
+        args.putInt("status", mayiInquiryFragment.mStatus);
+        mayiInquiryFragment.setArguments(args);
         return mayiInquiryFragment;
     }
 
@@ -73,6 +76,9 @@ public class MayiInquiryFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // mLayoutId must be set before super.onCreateView, which inflates from it.
         mLayoutId = R.layout.fragment_mayi_inquiry;
+        if (getArguments() != null) {
+            mStatus = getArguments().getInt("status", mStatus);
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound here and unbound in onDestroyView, so network callbacks that arrive
         // later find these fields null.

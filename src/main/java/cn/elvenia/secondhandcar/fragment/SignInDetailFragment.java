@@ -40,13 +40,17 @@ public class SignInDetailFragment extends BaseFragment {
     private SignInDetailAdapter mAdapter;
 
     /**
-     * Passed unchanged to every signInDetail request. It is set only through getInstance.
+     * Passed unchanged to every signInDetail request. It is set through getInstance and kept in
+     * the arguments, so a re-created fragment gets it back.
      */
     private int type;
 
     public static SignInDetailFragment getInstance(int type){
         SignInDetailFragment instance = new SignInDetailFragment();
         instance.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -54,6 +58,9 @@ public class SignInDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mLayoutId = R.layout.fragment_sign_in_detail;
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // Cleared here and set again in onDestroyView. Network callbacks check it and skip all
         // view work once the view is gone.
         isDestroyView = false;
