@@ -88,6 +88,7 @@ public class ChatActivity extends BaseActivity {
     private ChatEmotionFragment chatEmotionFragment;
     private CommonFragmentPagerAdapter fragmentPagerAdapter;
     private ChatAdapter adapter;
+    private boolean sending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,13 +184,19 @@ public class ChatActivity extends BaseActivity {
      */
     private void sendMessage(String id) {
         final String message = editText.getText().toString();
-        if (TextUtils.isEmpty(message)) {
+        if (TextUtils.isEmpty(message) || sending) {
             return;
         }
+        sending = true;
         RequestManager.instance().sendChatMessage(id, message, "0", new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object response, NetException e) {
-                // The local bubble is appended when the callback runs, whatever e holds.
+                sending = false;
+                if (e != null) {
+                    Tools.showErrorToast(ChatActivity.this, e);
+                    return;
+                }
+                // The local bubble is appended only when the request succeeded.
                 ChatMessage.DataBean.ListBean listBean = new ChatMessage.DataBean.ListBean();
                 listBean.content = message;
                 // pushby 0 picks the send layout in getItemViewType and onCreateViewHolder.
