@@ -153,8 +153,8 @@ public class CheshangInfoActivity extends BaseActivity {
         RequestManager.instance().getUserSellCarList(getOtherUserId(), currentPage, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object ret, NetException error) {
-                // On an error or a null result, the list, hasMore and currentPage are all left as
-                // they were.
+                // On an error or a null result, the list and hasMore are left as they were, and a
+                // later page is stepped back so the next load-more asks for it again.
                 if (error == null && ret != null) {
                     SimpleCarInfo simpleCarInfo = new Gson().fromJson(ret.toString(), SimpleCarInfo.class);
                     if (simpleCarInfo != null && simpleCarInfo.data != null && simpleCarInfo.data.list != null) {
@@ -179,6 +179,8 @@ public class CheshangInfoActivity extends BaseActivity {
                         normalCarAdapter.notifyDataSetChanged();
                         normalCarAdapter.setHaveMoreData(false);
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
             }
         });
