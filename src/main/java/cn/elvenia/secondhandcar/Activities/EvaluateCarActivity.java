@@ -308,6 +308,9 @@ public class EvaluateCarActivity extends BaseActivity {
                             if (barginEngine == null) {
                                 return;
                             }//当finish的时候barginEngine已经回收
+                            if (edtVin.getText().length() < 16) {
+                                return;
+                            }
                             // On any failure the engine field is hidden and cleared, so an engine
                             // number is never required or sent.
                             if (error != null || result == null || !(result instanceof VinInfo)) {
@@ -332,6 +335,10 @@ public class EvaluateCarActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    barginEngine.setVisibility(View.GONE);
+                    isNeedEngine = false;
+                    barginEngine.setText("");
                 }
             }
         });
@@ -613,7 +620,7 @@ public class EvaluateCarActivity extends BaseActivity {
 
             @Override
             public void onError(OCRError error) {
-
+                Tools.showToast(EvaluateCarActivity.this, "VIN码识别失败");
             }
         });
     }

@@ -261,7 +261,9 @@ public class MayiInquiryFragment extends BaseFragment{
 
             // On an OCR error the field is left unchanged.
             @Override
-            public void onError(OCRError error) {}
+            public void onError(OCRError error) {
+                Tools.showToast(getActivity(), "VIN码识别失败");
+            }
         });
     }
 

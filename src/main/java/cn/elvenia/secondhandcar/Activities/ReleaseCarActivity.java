@@ -878,6 +878,7 @@ public class ReleaseCarActivity extends BaseActivity{
 
             @Override
             public void onError(OCRError error) {
+                Tools.showToast(ReleaseCarActivity.this, "VIN码识别失败");
             }
         });
     }

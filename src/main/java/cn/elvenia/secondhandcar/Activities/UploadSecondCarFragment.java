@@ -782,6 +782,7 @@ public class UploadSecondCarFragment extends BaseFragment {
       }
       @Override
       public void onError(OCRError error) {
+        Tools.showToast(getActivity(), "VIN码识别失败");
       }
     });
   }

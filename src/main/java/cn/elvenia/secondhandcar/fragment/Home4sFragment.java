@@ -222,6 +222,7 @@ public class Home4sFragment extends BaseFragment {
 
             @Override
             public void onError(OCRError error) {
+                Tools.showToast(getActivity(), "VIN码识别失败");
             }
         });
     }

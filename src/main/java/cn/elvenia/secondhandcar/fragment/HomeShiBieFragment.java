@@ -324,6 +324,7 @@ public class HomeShiBieFragment extends BaseFragment {
             @Override
             public void onError(OCRError error) {
                 // 调用失败，返回OCRError对象
+                Tools.showToast(getActivity(), "VIN码识别失败");
             }
         });
     }
