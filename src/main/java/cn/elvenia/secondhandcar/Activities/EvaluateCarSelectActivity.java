@@ -133,7 +133,7 @@ public class EvaluateCarSelectActivity extends AppCompatActivity {
                 // Dismissed before any early return, so the HUD never stays up after the request
                 // ends.
                 hud.dismiss();
-                if (error != null && reponseObj == null) {
+                if (error != null || reponseObj == null) {
                     return;
                 }
                 try {
@@ -184,11 +184,12 @@ public class EvaluateCarSelectActivity extends AppCompatActivity {
 
     /**
      * Slides in the series panel and fades in its backdrop, then requests the brand's series.
-     * Until the response arrives, lvCity keeps the previous adapter's rows.
+     * Until the response arrives, lvCity shows no rows.
      */
     private void showTwoLevelPop(final NewBrandInfo brandInfo) {
         tvCity.setText(brandInfo.name);
         this.brandInfo = brandInfo;
+        lvCity.setAdapter(null);
         float start = llCity.getTranslationX();
         setTranslationAnimation(llCity, start, true);
         bgCity.setAnimation(setBackgroundAnimation(bgCity, 0, 1, true));
@@ -205,7 +206,7 @@ public class EvaluateCarSelectActivity extends AppCompatActivity {
         RequestManager.instance().getEvaluateCarSeriesList(brandInfo.id, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object reponseObj, NetException error) {
-                if (error != null || reponseObj == null) {
+                if (error != null || reponseObj == null || EvaluateCarSelectActivity.this.brandInfo != brandInfo) {
                     return;
                 }
                 Gson gson = new Gson();
@@ -234,11 +235,14 @@ public class EvaluateCarSelectActivity extends AppCompatActivity {
         bgArea.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
                 float start = lvArea.getTranslationX();
                 setTranslationAnimation(lvArea, start, false);
                 bgArea.setAnimation(setBackgroundAnimation(bgArea, 1, 0, false));
                 bgCity.setAnimation(setBackgroundAnimation(bgCity, 0f, 1, true));
-                bgCity.setOnTouchListener(null);
+                bgArea.setOnTouchListener(null);
                 return true;
             }
         });
