@@ -169,6 +169,7 @@ public class EvaluateDetailActivity extends BaseActivity {
      * collapsing and querying the server.
      */
     private boolean isShowReport = false;
+    private boolean isRecordDividerAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -466,10 +467,10 @@ public class EvaluateDetailActivity extends BaseActivity {
                         if (evaluateCarParam != null) {
                             engineNo = evaluateCarParam.engineNum;
                         }
-                        // Fee and balance are multiplied by 100 and truncated to int before being
-                        // passed on. For example, fee 12.5 becomes 1250. engineNo stays null
+                        // Fee and balance are multiplied by 100 and rounded to the nearest int before
+                        // being passed on. For example, fee 12.5 becomes 1250. engineNo stays null
                         // unless the screen was opened with KEY_INFO.
-                        PayCommonActivity.startAcCarEvaluate(EvaluateDetailActivity.this, (int) (fee * 100), (int) (account * 100)
+                        PayCommonActivity.startAcCarEvaluate(EvaluateDetailActivity.this, (int) Math.round(fee * 100), (int) Math.round(account * 100)
                                 , mVin, couponNum, orderNo, engineNo, info.data.integral, info.data.toMoney, CouponInfo.create(info.data.selected));
                     } else if (status == 1) {
                         showDetailReport(false);
@@ -581,11 +582,14 @@ public class EvaluateDetailActivity extends BaseActivity {
         adapter.setHaveMoreData(false);
         rcyAllRecord.setLayoutManager(new LinearLayoutManager(this));
         rcyAllRecord.setAdapter(adapter);
-        rcyAllRecord.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .size(Tools.dip2px(this, 8f))
-                .colorResId(R.color.backgroundColor)
-                .showLastDivider()
-                .build());
+        if (!isRecordDividerAdded) {
+            rcyAllRecord.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                    .size(Tools.dip2px(this, 8f))
+                    .colorResId(R.color.backgroundColor)
+                    .showLastDivider()
+                    .build());
+            isRecordDividerAdded = true;
+        }
         rcyAllRecord.setHasFixedSize(true);
         // Nested scrolling is off so the record list moves with the enclosing scroll view instead
         // of scrolling on its own.
