@@ -657,6 +657,9 @@ public class FinanceCarOrderActivity extends BaseActivity {
         }
 
         private void apply() {
+            if (orderInfo == null) {
+                return;
+            }
             // Sends the plan as its PLAN_STATUS_ int. On success the order is reloaded so the
             // checkboxes and buttons follow the server, and the dialog stays open.
             RequestManager.instance().updateFinancePlan(orderInfo.carId, phoneNum, editPassword.getText().toString().trim(), currentPalnStatus, new RequestManager.NetRequestHandler() {
