@@ -495,7 +495,8 @@ public class FinanceReleaseCarActivity extends BaseActivity {
         if (!checkConfimParams()) {
             return;
         }
-        // The HUD cannot be cancelled by the user; it is dismissed only in the submit callbacks.
+        // The HUD cannot be cancelled by the user; it is dismissed in the submit callbacks or when
+        // a photo upload fails.
         progressHUD = Tools.createHUD(this);
         progressHUD.setCancellable(false);
         progressHUD.show();
@@ -578,6 +579,13 @@ public class FinanceReleaseCarActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(ricLicheng.getItemContent().getText().toString())) {
             Toast.makeText(FinanceReleaseCarActivity.this, "车辆里程数信息不全,请补全信息后上传", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
+        try {
+            Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(FinanceReleaseCarActivity.this, "车辆里程数信息有误,请修改后上传", Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -695,7 +703,7 @@ public class FinanceReleaseCarActivity extends BaseActivity {
         RequestManager.instance().insertFinanceCar(carParam, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object object, NetException netError) {
-                // For a new car this is the only place the HUD from confirmSale is dismissed.
+                // For a new car the HUD from confirmSale is dismissed here once the submit ends.
                 progressHUD.dismiss();
                 if (netError != null) {
                     Tools.showToast(FinanceReleaseCarActivity.this, netError.getMessage());
@@ -924,6 +932,7 @@ public class FinanceReleaseCarActivity extends BaseActivity {
 
             @Override
             public void onError(OCRError error) {
+                Tools.showToast(FinanceReleaseCarActivity.this, "VIN码识别失败");
             }
         });
     }
@@ -1035,6 +1044,7 @@ public class FinanceReleaseCarActivity extends BaseActivity {
                             localList.remove(request.getUploadFilePath());
                             mAdapter.notifyDataSetChanged();
                         }
+                        progressHUD.dismiss();
                         Toast.makeText(FinanceReleaseCarActivity.this, loadFlagName + "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
