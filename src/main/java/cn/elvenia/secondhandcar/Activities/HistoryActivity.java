@@ -77,6 +77,12 @@ public class HistoryActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentId", currIndex);
+    }
+
+    @Override
     protected void setupView(Bundle savedInstanceState) {
         super.setupView(savedInstanceState);
         tvToolbarTitle.setText("查询记录");
