@@ -153,6 +153,10 @@ public class InfoAuthActivity extends BaseActivity {
      * other than 0 or 1 commits with both hidden.
      */
     private void initFragment(int position) {
+        if (authIndividualInfoFragment == null)
+            authIndividualInfoFragment = (AuthIndividualInfoFragment) getSupportFragmentManager().findFragmentByTag("authIndividualInfo");
+        if (authCarDealerInfoFragment == null)
+            authCarDealerInfoFragment = (AuthCarDealerInfoFragment) getSupportFragmentManager().findFragmentByTag("authCarDealerInfo");
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideFragment(ft);
         switch (position) {
