@@ -182,14 +182,14 @@ public class InvitationGiftActivity extends BaseActivity{
         ShareAction shareAction = new ShareAction(this);
         shareAction.setPlatform(platform);
         UMImage image = new UMImage(this, R.mipmap.ic_launcher);
-        // Null or empty text is replaced by a fixed label; the same text fills both the title and
-        // the description.
+        // Null or empty text is replaced by a fixed label; the title falls back to that text when
+        // no title is given.
         if (shareText == null || shareText.length() <= 0) {
             shareText = "<斯考客>";
         }
         // updateLink is the invite URL, passed in from mUrl.
         UMWeb web = new UMWeb(updateLink);
-        web.setTitle(shareText);//标题
+        web.setTitle(TextUtils.isEmpty(shareTitle) ? shareText : shareTitle);//标题
         web.setDescription(shareText);//描述
         web.setThumb(image);
         shareAction.withMedia(web);
