@@ -39,10 +39,11 @@ public class MakeAppointmentActivity extends BaseActivity {
      * The extra holds a serialized FinanceCarDetailInfo.Car.
      */
     public static String KEY_CAR = "key_car";
+    private static final String KEY_NEW_CAR = "key_new_car";
     /**
-     * This flag is static and set only by goActivity. It decides which endpoint makeAppointment
-     * calls. If the activity is started any other way, it keeps whatever value the last goActivity
-     * call left.
+     * This flag is static and set by goActivity, and again from the intent extra in setupView. It
+     * decides which endpoint makeAppointment calls. If the activity is started any other way, it
+     * keeps whatever value the last goActivity call left.
      */
     private static boolean isNewCar;
 
@@ -50,6 +51,7 @@ public class MakeAppointmentActivity extends BaseActivity {
         MakeAppointmentActivity.isNewCar = isNewCar;
         Intent intent = new Intent(activity, MakeAppointmentActivity.class);
         intent.putExtra(KEY_CAR, car);
+        intent.putExtra(KEY_NEW_CAR, isNewCar);
         activity.pushActivity(intent);
     }
 
@@ -122,6 +124,9 @@ public class MakeAppointmentActivity extends BaseActivity {
     @Override
     protected void setupView(Bundle savedInstanceState) {
         tvTitle.setText(R.string.make_appointment_to_shop);
+        if (getIntent() != null) {
+            isNewCar = getIntent().getBooleanExtra(KEY_NEW_CAR, isNewCar);
+        }
         // Without the car extra, the car header stays blank and the car and dealer fields of the
         // request stay unset.
         if(getIntent() != null && getIntent().getSerializableExtra(KEY_CAR) != null){
