@@ -131,6 +131,8 @@ public class MessageActivity extends BaseActivity {
                     items = result.data;
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Tools.showErrorToast(MessageActivity.this, new NetException(NetException.NET_ERROR_JSON));
+                    return;
                 }
                 mServiceAdapter.setItems(items);
                 mServiceEmpty.setVisibility(mServiceAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
