@@ -152,6 +152,7 @@ public class MultiColorSelectActivity extends BaseActivity {
             }
             holder.imgColor.setImageResource(rId);
             holder.tvColor.setText(releaseParams[position]);
+            holder.imgAllRight.setVisibility(paramList.contains(releaseParams[position])?View.VISIBLE:View.GONE);
             // The tick's visibility is the selection state: GONE means not selected.
             holder.itemView.setOnClickListener(new View.OnClickListener( ){
                 @Override
