@@ -259,6 +259,7 @@ public class MyCarNeedsActivity extends BaseActivity {
     private void loadData() {
         // currentPage is read when the request is sent. It only advances after a response reports
         // more pages.
+        final int requestPage = currentPage;
         RequestManager.instance().wantToBuyCarList(1, currentPage, "", new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object object, NetException exception) {
@@ -266,7 +267,8 @@ public class MyCarNeedsActivity extends BaseActivity {
                 // empty.
                 endRefresh();
 
-                if (object == null || exception != null) {
+                // A reply for a page other than the current one was overtaken by a refresh.
+                if (object == null || exception != null || requestPage != currentPage) {
                     return;
                 }
 
@@ -285,8 +287,8 @@ public class MyCarNeedsActivity extends BaseActivity {
                     } else {
                         adapter.addAll(data.list);
                     }
-                } else {
-                    // An empty page clears the adapter whatever page was requested.
+                } else if (currentPage == 1) {
+                    // An empty first page clears the adapter; an empty later page keeps the rows.
                     adapter.clear();
                 }
 
