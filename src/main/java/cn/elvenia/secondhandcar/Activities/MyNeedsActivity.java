@@ -78,6 +78,10 @@ public class MyNeedsActivity extends BaseActivity {
      * the first load sends no request.
      */
     private boolean isCanLoadMore = false;
+    /**
+     * Advances on every refresh, so a load-more response from an earlier list is ignored.
+     */
+    private int refreshGeneration = 0;
 
     // 窗口可见的时候注册
     @Override
@@ -303,9 +307,13 @@ public class MyNeedsActivity extends BaseActivity {
         if (!isCanLoadMore) {
             return;
         }
+        final int generation = refreshGeneration;
         RequestManager.instance().wantToBuyCarList(1, pageNum, "", new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object result, NetException ex) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 // On error or a null result nothing changes, and isCanLoadMore keeps its value, so
                 // a later scroll asks for the same page again.
                 if (ex != null || result == null) {
@@ -339,6 +347,7 @@ public class MyNeedsActivity extends BaseActivity {
      */
     private void getListData() {
         pageNum = 1;
+        refreshGeneration++;
         RequestManager.instance().wantToBuyCarList(1, pageNum, "", new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object result, NetException ex) {
@@ -350,9 +359,13 @@ public class MyNeedsActivity extends BaseActivity {
 
                 String json = ((JsonObject) result).get("data").toString();
                 UrgentCarInfo urgentCarInfo = new Gson().fromJson(json, UrgentCarInfo.class);
-                // An empty first page leaves the current rows as they are.
+                // An empty first page clears the rows and shows the empty view.
                 if (urgentCarInfo.list != null && urgentCarInfo.list.size() > 0) {
                     adapter.addAll(urgentCarInfo.list);
+                    llNone.setVisibility(View.GONE);
+                } else {
+                    adapter.removeAll();
+                    llNone.setVisibility(View.VISIBLE);
                 }
                 if (urgentCarInfo.paginginator != null && pageNum < urgentCarInfo.paginginator.pages) {
                     isCanLoadMore = true;
