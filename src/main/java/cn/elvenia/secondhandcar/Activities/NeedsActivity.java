@@ -188,10 +188,9 @@ public class NeedsActivity extends BaseActivity {
             editMinMileage.setText(carInfoDetail.data.startMileage);
             editMaxMileage.setText(carInfoDetail.data.endMileage);
             if (!TextUtils.isEmpty(carInfoDetail.data.bandTime)){
-                // bandTime is stored as "min-max", so "2015-2018" fills both fields. String.split
-                // drops trailing empty strings, so "2015-" gives one element and neither field is
-                // filled, while "-2018" gives ["", "2018"].
-                String[] split = carInfoDetail.data.bandTime.split("-");
+                // bandTime is stored as "min-max", so "2015-2018" fills both fields. The split keeps
+                // trailing empty strings, so "2015-" gives ["2015", ""] and "-2018" gives ["", "2018"].
+                String[] split = carInfoDetail.data.bandTime.split("-", -1);
                 if (split.length > 1) {
                     editMinBrandTime.setText(split[0]);
                     editMaxBrandTime.setText(split[1]);
@@ -384,6 +383,8 @@ public class NeedsActivity extends BaseActivity {
                         EventBus.getDefault().post(new RefreshEvent("refresh_my_needs"));
                         Tools.showToast(NeedsActivity.this, (String) request);
                         popActivity();
+                    } else {
+                        Tools.showErrorToast(NeedsActivity.this, exception);
                     }
                 }
             });
@@ -666,7 +667,7 @@ public class NeedsActivity extends BaseActivity {
                     String cartypeid = array.get(array.indexOf("carid") + 1);
                     int saleyear = Integer.parseInt(array.get(array.indexOf("saleyear") + 1));
                 } catch (Exception e) {
-                    showname = null;
+                    // showname keeps any value already found.
                 }
                 rtcBrand.getItemContent().setText(showname);
             }
