@@ -158,10 +158,14 @@ public class NeedsDetailActivity extends BaseActivity {
 
     /*删除我的急求*/
     private void deleteMyDetail() {
-        // Closes the screen when the request ends, whether or not an error came back.
+        // Closes the screen when the request ends without an error; otherwise tells the user.
         RequestManager.instance().deleteWanToBy(getId(), new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object result, NetException error) {
+                if (error != null) {
+                    Tools.showErrorToast(NeedsDetailActivity.this, error);
+                    return;
+                }
                 popActivity();
             }
         });
