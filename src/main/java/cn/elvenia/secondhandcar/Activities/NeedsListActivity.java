@@ -197,9 +197,11 @@ public class NeedsListActivity extends BaseActivity{
                     return;
                 }
 
-                // An empty or missing list does not clear the rows already shown.
+                // An empty or missing list clears the rows already shown.
                 if (info.list!= null && info.list.size() > 0){
                     adapter.addAll(info.list);
+                } else {
+                    adapter.removeAll();
                 }
 
                 // After a successful load, pageNum holds the next page to request. With pages = 3:
@@ -225,10 +227,15 @@ public class NeedsListActivity extends BaseActivity{
         if (!isCanLoadMore) {
             return;
         }
+        final int requestPage = pageNum;
         RequestManager.instance().wantToBuyCarList(0, pageNum, "", new RequestManager.NetRequestHandler(){
             @Override
             public void onEnd(Object result, NetException exception) {
 
+                // A refresh started meanwhile has reset paging; this page no longer belongs to the list.
+                if (requestPage != pageNum) {
+                    return;
+                }
                 // On failure pageNum is unchanged, so the next load-more asks for the same page
                 // again.
                 if (result == null || exception != null) {
