@@ -290,7 +290,7 @@ public class MultiSelectCityActivity extends AppCompatActivity{
                 bgArea.setAnimation(setBackgroundAnimation(bgArea, 1.0f, 0.0f, false));
                 //二级2狂透明度动画
                 bgCity.setAnimation(setBackgroundAnimation(bgCity, 0.0f, 1.0f, true));
-                bgCity.setOnTouchListener(null);
+                bgArea.setOnTouchListener(null);
                 // The touch is consumed so it does not reach the views underneath.
                 return true;
             }

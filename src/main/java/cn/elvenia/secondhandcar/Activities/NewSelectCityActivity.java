@@ -166,6 +166,7 @@ public class NewSelectCityActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(locatedCity)) {
                     return;
                 }
+                currProvince = "";
                 currCity = locatedCity.trim();
                 // Goes straight to the area panel, so currProvince stays "" in this result.
                 if (isShowArea) {
@@ -184,6 +185,7 @@ public class NewSelectCityActivity extends AppCompatActivity {
             @Override
             public void checkedAll() {
                 // Province and area stay "" for this choice.
+                currProvince = "";
                 currCity = "全国";
                 createResultData();
             }
@@ -276,7 +278,7 @@ public class NewSelectCityActivity extends AppCompatActivity {
                 setTranslationAnimation(lvArea, startX, false);
                 bgArea.setAnimation(setBackgroundAnimation(bgArea, 1.0f, 0, false));
                 bgCity.setAnimation(setBackgroundAnimation(bgCity, 0f, 1.0f, true));
-                bgCity.setOnTouchListener(null);
+                bgArea.setOnTouchListener(null);
                 return true;
             }
         });
