@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -249,7 +250,7 @@ public class ActivityWebActivity extends BaseActivity implements View.OnClickLis
 		});
 		mWebView.addJavascriptInterface(mWebAppInterface, "qxa");
 		if (Build.VERSION.SDK_INT >= 21) {
-			mWebView.getSettings().setMixedContentMode(0);
+			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		mWebView.getSettings().setUseWideViewPort(true);
 		mWebView.getSettings().setLoadWithOverviewMode(true);

@@ -214,7 +214,7 @@ public class NewWebActivity extends BaseActivity {
         }
         //兼容5.0+系统上原生webview代码
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String UA = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(UA + ";QUXUN");
