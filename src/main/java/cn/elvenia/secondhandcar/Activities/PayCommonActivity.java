@@ -438,7 +438,7 @@ public class PayCommonActivity extends BaseActivity {
         if (reduceCouponFee >= deductionMoney) {
             realityDeductionMoney = deductionMoney;
         } else {
-            realityDeductionMoney = reduceCouponFee;
+            realityDeductionMoney = reduceCouponFee > 0 ? reduceCouponFee : 0;
         }
 
         // A result of zero or below, such as a coupon larger than the price, is shown as "-0元".
@@ -572,9 +572,9 @@ public class PayCommonActivity extends BaseActivity {
                         }.getType();
                         BaseResult<Price4SInfo> baseResult = Tools.gson.fromJson(result.toString(), type);
                         Price4SInfo info = baseResult.data;
-                        // price and balance come in yuan and are scaled to cents; (int) truncates,
-                        // so 29.5 becomes 2950. toMoney is used as cents without scaling.
-                        PayCommonActivity.this.setInitData((int) (info.price * 100), (int) (info.balance * 100), info.integral, info.toMoney, info.CouponNum, CouponInfo.create(info.selected));
+                        // price and balance come in yuan and are scaled to cents, rounded to the
+                        // nearest cent, so 29.5 becomes 2950. toMoney is used as cents without scaling.
+                        PayCommonActivity.this.setInitData((int) Math.round(info.price * 100), (int) Math.round(info.balance * 100), info.integral, info.toMoney, info.CouponNum, CouponInfo.create(info.selected));
                         content.setVisibility(View.VISIBLE);
                         return;
                     } catch (Exception e) {
@@ -746,8 +746,8 @@ public class PayCommonActivity extends BaseActivity {
                         CarModelPayInfo info = Tools.gson.fromJson(result.toString(),CarModelPayInfo.class);
                         CarModelPayInfo.DataBean data = info.data;
                         // payFee and userAccount come in yuan and are scaled to cents.
-                        payMoney = (int)(data.payFee * 100);
-                        balance = (int)(data.userAccount * 100);
+                        payMoney = (int) Math.round(data.payFee * 100);
+                        balance = (int) Math.round(data.userAccount * 100);
                     }catch (Exception e) {
                         /** 获取数据失败 */
                         new android.support.v7.app.AlertDialog.Builder(getActivity()).setCancelable(false).setTitle("获取支付信息出错").setPositiveButton("确定", null)
