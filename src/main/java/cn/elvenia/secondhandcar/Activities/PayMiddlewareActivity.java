@@ -222,6 +222,8 @@ public class PayMiddlewareActivity extends Activity {
                                 };
                                 //启动一个线程处理支付宝支付
                                 new Thread(payRunnable).start();
+                            } else {
+                                returnResult(PAY_RESULT_FAIL);
                             }
                         } else if (TextUtils.equals(payParam.getPayType(), PAY_TYPE_WX)) {    //微信支付
                             PayWxResult payWxResult = null;
@@ -229,7 +231,7 @@ public class PayMiddlewareActivity extends Activity {
                                 payWxResult = Tools.gson.fromJson(responseJson.toString(), PayWxResult.class);
                             } catch (Exception e) {
                             }
-                            if (payWxResult != null) {
+                            if (payWxResult != null && payWxResult.getData() != null) {
                                 // This static handoff must be set before sendReq, because
                                 // WXPayEntryActivity posts the WX_PAY result to it.
                                 WXPayEntryActivity.handler = mHandler;
@@ -245,6 +247,8 @@ public class PayMiddlewareActivity extends Activity {
                                 request.timeStamp = payResult.timestamp;
                                 request.sign = payResult.sign;
                                 api.sendReq(request);
+                            } else {
+                                returnResult(PAY_RESULT_FAIL);
                             }
                         }
                     }
