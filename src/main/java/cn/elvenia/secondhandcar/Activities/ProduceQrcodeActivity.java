@@ -348,16 +348,17 @@ public class ProduceQrcodeActivity extends BaseActivity {
 
         if (bitmap == null) {
             ToastSet.showText(this, "保存失败");
+            tvHint.setText("长按保存二维码");
             return;
         }
 
         boolean saveSuccess = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            saveSuccess = true;
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            saveSuccess = compressed;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException ioe) {
