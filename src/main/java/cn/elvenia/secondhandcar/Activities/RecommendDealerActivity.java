@@ -91,9 +91,9 @@ public class RecommendDealerActivity extends BaseActivity {
     }
 
     /**
-     * Tapping the search field empties it and hides the clear icon.
+     * Tapping the clear icon empties the search field and hides the clear icon.
      */
-    @OnClick(R.id.edit_search)
+    @OnClick(R.id.iv_clear_search)
     public void onViewClicked() {
         editSearch.setText("");
         ivClearSearch.setVisibility(View.GONE);
