@@ -426,7 +426,13 @@ public class ReleaseCarActivity extends BaseActivity{
             carParam.firstDate = time;
         }
         // The mileage field was checked non-empty before this runs.
-        carParam.carMileage = Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+        try {
+            carParam.carMileage = Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+        } catch (NumberFormatException e) {
+            progressHUD.dismiss();
+            Tools.showToast(ReleaseCarActivity.this, "车辆里程数信息有误,请修改后上传");
+            return;
+        }
         carParam.carRetailprice = ricLingshou.getItemContent().getText().toString();
         carParam.carWholePrice = ricWholePrice.getItemContent().getText().toString();
         carParam.carDescription = editRemark.getText().toString();
@@ -510,7 +516,13 @@ public class ReleaseCarActivity extends BaseActivity{
         } else {
             updateCarParam.firstDate = time;
         }
-        updateCarParam.carMileage = Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+        try {
+            updateCarParam.carMileage = Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+        } catch (NumberFormatException e) {
+            progressHUD.dismiss();
+            Tools.showToast(ReleaseCarActivity.this, "车辆里程数信息有误,请修改后上传");
+            return;
+        }
         updateCarParam.carRetailprice = ricLingshou.getItemContent().getText().toString();
         updateCarParam.carWholePrice = ricWholePrice.getItemContent().getText().toString();
         updateCarParam.carDescription = editRemark.getText().toString();
@@ -804,6 +816,9 @@ public class ReleaseCarActivity extends BaseActivity{
                     } else {
                         wheelCenter.setData(mMonthArray);
                     }
+                    int year = Integer.valueOf(mYearArray.get(i).replace("年", ""));
+                    int month = Integer.valueOf(mMonthArray.get(wheelCenter.getCurrentItemPosition()).replace("月", ""));
+                    rebuildDayArray(year, month);
                 }
             }
 
@@ -849,6 +864,23 @@ public class ReleaseCarActivity extends BaseActivity{
         });
 
 
+    }
+
+    private void rebuildDayArray(int year, int month) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.YEAR, year);
+        c.set(Calendar.MONTH, (month - 1));
+        c.set(Calendar.DATE, 1);
+        int maxDate = c.getActualMaximum(Calendar.DATE);
+        mDayArray.clear();
+        for (int j = 1; j <= maxDate; j++) {
+            if (j < 10) {
+                mDayArray.add("0" + j + "日");
+            } else {
+                mDayArray.add(j + "日");
+            }
+        }
+        wheelRight.setData(mDayArray);
     }
 
     /**
@@ -977,6 +1009,7 @@ public class ReleaseCarActivity extends BaseActivity{
                         mAdapter.getShowPhotoList().remove(request.getUploadFilePath());
                         mAdapter.notifyDataSetChanged();
                     }
+                    progressHUD.dismiss();
                     Toast.makeText(ReleaseCarActivity.this, msg + "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
 
