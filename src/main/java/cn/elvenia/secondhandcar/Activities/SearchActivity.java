@@ -278,8 +278,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * The on-screen history is cleared whenever the request ends, whether or not it returned an
-     * error.
+     * The on-screen history is cleared only when the request succeeds; otherwise an error is shown.
      */
     private void clearHistory() {
         isOnClear = true;
@@ -289,9 +288,13 @@ public class SearchActivity extends BaseActivity {
             public void onEnd(Object result, NetException exception) {
                 isOnClear = false;
                 if (!isFinishing()) {
-                    flowHistory.removeAllViews();
-                    llHistory.setVisibility(View.GONE);
-                    Tools.showToast(SearchActivity.this, "清除完成");
+                    if (result != null && exception == null) {
+                        flowHistory.removeAllViews();
+                        llHistory.setVisibility(View.GONE);
+                        Tools.showToast(SearchActivity.this, "清除完成");
+                    } else {
+                        Tools.showErrorToast(SearchActivity.this, exception);
+                    }
                 }
             }
         });
