@@ -178,11 +178,12 @@ public class SelectCarActivity extends AppCompatActivity {
 
     /**
      * The panel slides in at once, and its list is filled only when the series reply arrives.
-     * Until then, any earlier series list stays visible.
+     * Until then, the series list is empty.
      */
     private void showTwoLevelPop(NewBrandInfo brandInfo) {
         tvCity.setText(brandInfo.name);
         this.brandInfo = brandInfo;
+        lvCity.setAdapter(null);
         // 进入动画
         float startX = llCity.getTranslationX();
         setTranslationAnimation(llCity, startX, true);
@@ -196,7 +197,7 @@ public class SelectCarActivity extends AppCompatActivity {
                 bgCity.setAnimation(setBackgroundAnimation(bgCity, 1f, 0f, false));
             }
         });
-        // On failure the adapter is not replaced, so the panel keeps whatever it showed before.
+        // On failure the adapter is not replaced, so the panel stays empty.
         RequestManager.instance().getNewCarSeriesList(brandInfo.id, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object response, NetException exception) {
@@ -218,6 +219,7 @@ public class SelectCarActivity extends AppCompatActivity {
      */
     private void showThreeLevelPop(NewCarSeriesInfo seriesInfo) {
         this.seriesInfo = seriesInfo;
+        lvArea.setAdapter(null);
         // 进入动画
         float startX = lvArea.getTranslationX();
         setTranslationAnimation(lvArea, startX, true);
@@ -231,7 +233,7 @@ public class SelectCarActivity extends AppCompatActivity {
                 setTranslationAnimation(lvArea, startX, false);
                 bgArea.setAnimation(setBackgroundAnimation(bgArea, 1f, 0f, false));
                 bgCity.setAnimation(setBackgroundAnimation(bgCity, 0.f, 1.0f, true));
-                bgCity.setOnTouchListener(null);
+                bgArea.setOnTouchListener(null);
                 return true;
             }
         });
