@@ -67,6 +67,10 @@ public class SignInActivity extends BaseActivity {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private IntegralTaskInfo integralTaskInfo;
     private SignInInfo signInInfo;
+    /**
+     * Device day (yyyy-MM-dd) on which signInInfo was stored.
+     */
+    private String signInInfoDay;
     private SignInAdapter adapter;
     /**
      * Set when a task jump opens another screen. onResume then reloads the task list once, so
@@ -234,6 +238,8 @@ public class SignInActivity extends BaseActivity {
      */
     void loadData() {
         isRefreshTask = false;
+        signInInfo = null;
+        integralTaskInfo = null;
         reload.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         rc.setVisibility(View.GONE);
@@ -249,7 +255,7 @@ public class SignInActivity extends BaseActivity {
         if (signInInfo == null) {
             return true;
         }
-        if (TextUtils.equals(dateFormat.format(signInInfo.cur__Date), dateFormat.format(new Date()))) {
+        if (TextUtils.equals(signInInfoDay, dateFormat.format(new Date()))) {
             return true;
         }
         loadData();
@@ -315,6 +321,7 @@ public class SignInActivity extends BaseActivity {
                         }
 
                         SignInActivity.this.signInInfo = signInInfo;
+                        signInInfoDay = dateFormat.format(new Date());
 
                         // The list is shown only if the task request has already succeeded.
                         // Otherwise the later callback shows it.
