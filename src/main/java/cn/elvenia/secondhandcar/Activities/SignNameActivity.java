@@ -133,9 +133,12 @@ public class SignNameActivity extends BaseActivity {
         final File file = new File(appDir, fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // confirm() is reached from a click, so this runs straight away on the UI thread. The
             // upload starts only after the stream is flushed and closed, so the full file is sent.
             runOnUiThread(new Runnable() {
