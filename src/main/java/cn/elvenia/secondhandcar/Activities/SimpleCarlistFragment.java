@@ -64,6 +64,11 @@ public class SimpleCarlistFragment extends TabFragment {
      */
     private int mPageIndex;
 
+    /**
+     * Bumped by each refresh; responses to requests issued before the latest refresh are ignored.
+     */
+    private int mRequestSeq;
+
     public static SimpleCarlistFragment newInstance(int fragmentType, String carType) {
         SimpleCarlistFragment fragment = new SimpleCarlistFragment();
         Bundle bundle = new Bundle();
@@ -111,6 +116,8 @@ public class SimpleCarlistFragment extends TabFragment {
 
     private FinanceCarAdapter mFinanceAdapter;
 
+    private RecyclerView.ItemDecoration mDivider;
+
     private void initNormalAdapter() {
         rcList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new NormalCarAdapter(getActivity(), rcList);
@@ -121,12 +128,16 @@ public class SimpleCarlistFragment extends TabFragment {
             mAdapter.setCarType(NormalCarAdapter.CarType.BROWSE_RECORDS);
         }
         rcList.setAdapter(mAdapter);
-        rcList.addItemDecoration(new HorizontalDividerItemDecoration
+        if (mDivider != null) {
+            rcList.removeItemDecoration(mDivider);
+        }
+        mDivider = new HorizontalDividerItemDecoration
                 .Builder(getActivity())
                 .size(Tools.dip2px(getActivity(), 12.0F))
                 .colorResId(R.color.backgroundColor)
                 .showLastDivider()
-                .build());
+                .build();
+        rcList.addItemDecoration(mDivider);
         mAdapter.setItemDeleteListener(new NormalCarAdapter.ItemDeleteListener() {
             @Override
             public void onItemDelete(NormalCarAdapter.CarType carType, View v, int position, NormalCarInfo normalCar) {
@@ -155,10 +166,14 @@ public class SimpleCarlistFragment extends TabFragment {
             mFinanceAdapter.setCarType(FinanceCarAdapter.CarType.BROWSE_RECORDS);
         }
         rcList.setAdapter(mFinanceAdapter);
-        rcList.addItemDecoration(new HorizontalDividerItemDecoration
+        if (mDivider != null) {
+            rcList.removeItemDecoration(mDivider);
+        }
+        mDivider = new HorizontalDividerItemDecoration
                 .Builder(getActivity())
                 .showLastDivider()
-                .build());
+                .build();
+        rcList.addItemDecoration(mDivider);
         mFinanceAdapter.setItemDeleteListener(new FinanceCarAdapter.ItemDeleteListener() {
             @Override
             public void onItemDelete(FinanceCarAdapter.CarType carType, View v, int position, FinanceCar car) {
@@ -194,12 +209,16 @@ public class SimpleCarlistFragment extends TabFragment {
             // previous response.
             mPageIndex = 1;
         }
+        final int requestSeq = isRefresh ? ++mRequestSeq : mRequestSeq;
         RequestManager.instance().getFinanceCarList(String.valueOf(fragmentType), mPageIndex, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object JsonData, NetException exception) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // Ends the refresh indicator whatever the outcome.
                 endRefresh();
-                // A null or non-object payload is dropped without a toast, even when exception is
+                // A null or non-object payload shows the error toast only when exception is
                 // set.
                 if (JsonData != null && JsonData instanceof JsonObject) {
                     if (exception == null) {
@@ -226,6 +245,8 @@ public class SimpleCarlistFragment extends TabFragment {
                         }
                     } else
                         Tools.showErrorToast(getActivity(), exception);
+                } else if (exception != null) {
+                    Tools.showErrorToast(getActivity(), exception);
                 }
             }
         });
@@ -238,9 +259,13 @@ public class SimpleCarlistFragment extends TabFragment {
         if (isRefresh) {
             mPageIndex = 1;
         }
+        final int requestSeq = isRefresh ? ++mRequestSeq : mRequestSeq;
         RequestManager.instance().getCarListByCarType(String.valueOf(fragmentType), mPageIndex, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object JsonData, NetException exception) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 endRefresh();
                 if (JsonData != null && JsonData instanceof JsonObject) {
                     if (exception == null) {
@@ -264,6 +289,8 @@ public class SimpleCarlistFragment extends TabFragment {
                         }
                     } else
                         Tools.showErrorToast(getActivity(), exception);
+                } else if (exception != null) {
+                    Tools.showErrorToast(getActivity(), exception);
                 }
             }
         });
@@ -276,8 +303,19 @@ public class SimpleCarlistFragment extends TabFragment {
      */
     CarFlag currentCarType = CarFlag.NORMAL_CAR;
 
+    private KProgressHUD mDeleteHud;
+
+    @Override
+    public void onDestroyView() {
+        if (mDeleteHud != null) {
+            mDeleteHud.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void deleteData(final int pos, String collectId) {
         final KProgressHUD hud = Tools.showHUD(getContext());
+        mDeleteHud = hud;
         // RECOMMEND has no branch below, so it deletes as COLLECT.
         CollectAndBrower who = CollectAndBrower.COLLECT;
         if (fragmentType == COLLECT) {
@@ -300,7 +338,6 @@ public class SimpleCarlistFragment extends TabFragment {
                     return;
                 }
                 hud.dismiss();
-                Tools.showErrorToast(getContext(), exception);
                 if (exception == null) {
                     // pos is the position passed in when deleteData was called.
                     if (currentCarType == CarFlag.NORMAL_CAR)
