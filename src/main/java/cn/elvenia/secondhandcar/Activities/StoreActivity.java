@@ -202,10 +202,11 @@ public class StoreActivity extends BaseActivity{
             public void onItemClick(View view, int position, StoreInfo.DataBean.ListBean model) {
                 // Single choice: every item is cleared before the tapped one is set. The confirm
                 // button is enabled only while that item ends up checked.
+                boolean wasChecked = storeAdapter.getData().get(position).localCheck;
                 for (int i = 0; i < storeAdapter.getData().size(); i++) {
                     storeAdapter.getData().get(i).localCheck = false;
                 }
-                storeAdapter.getData().get(position).localCheck = !model.localCheck;
+                storeAdapter.getData().get(position).localCheck = !wasChecked;
                 storeAdapter.notifyDataSetChanged();
                 if(storeAdapter.getData().get(position).localCheck){
                     btnSelect.setEnabled(true);
@@ -269,6 +270,9 @@ public class StoreActivity extends BaseActivity{
                public void onEnd(Object result, NetException exception) {
                    if (exception == null && result != null) {
                        StoreInfo storeInfo = new Gson().fromJson(result.toString(), StoreInfo.class);
+                       if (storeInfo == null || storeInfo.data == null || storeInfo.data.list == null) {
+                           return;
+                       }
                        // The second-car list comes in one response. The count is its size and
                        // load-more is always off.
                        tvStoreNum.setText(getString(R.string.format_store_numbers, storeInfo.data.list.size()));
