@@ -54,6 +54,11 @@ public class SubsidyActivity extends BaseActivity {
      * successfully.
      */
     private int pageIndex = 1;
+    /**
+     * Changes when a refresh starts and when its reply arrives, so a load-more reply from before
+     * either point is not appended.
+     */
+    private int listGeneration;
     private KProgressHUD mProgressHUD;
     /**
      * Kept apart from mProgressHUD so an exchange running next to a list request never dismisses
@@ -163,6 +168,7 @@ public class SubsidyActivity extends BaseActivity {
      */
     private void refreshData(boolean isPull) {
         pageIndex = 1;
+        listGeneration++;
         if (!isPull) { // Pull request without loading dialog
             mProgressHUD = Tools.createHUD(this);
             mProgressHUD.show();
@@ -170,6 +176,7 @@ public class SubsidyActivity extends BaseActivity {
         RequestManager.instance().subsidyList(pageIndex, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object result, NetException e) {
+                listGeneration++;
                 // No view is touched once the activity is finishing.
                 if (!isFinishing()) {
                     if (mProgressHUD != null && mProgressHUD.isShowing()) {
@@ -211,6 +218,7 @@ public class SubsidyActivity extends BaseActivity {
     private void loadMore() {
         mProgressHUD = Tools.createHUD(this);
         mProgressHUD.show();
+        final int generation = listGeneration;
         RequestManager.instance().subsidyList(pageIndex, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object result, NetException e) {
@@ -218,6 +226,9 @@ public class SubsidyActivity extends BaseActivity {
                     if (mProgressHUD != null && mProgressHUD.isShowing()) {
                         mProgressHUD.dismiss();
                         mProgressHUD = null;
+                    }
+                    if (generation != listGeneration) {
+                        return;
                     }
                     endRefresh();
                     if (result != null && e == null) {
