@@ -126,6 +126,12 @@ public class UploadNewCarFragment extends BaseFragment {
         RequestManager.instance().getFinanceNewCarDetail(getArguments().getString("key_car_id"), new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object o, NetException e) {
+                if (o == null || e != null) {
+                    if (e != null) {
+                        Tools.showToast(getActivity(), e.getMessage());
+                    }
+                    return;
+                }
                 FinanceCarDetailInfo detailInfo = new Gson().fromJson(o.toString(),FinanceCarDetailInfo.class);
                 if(!TextUtils.isEmpty(detailInfo.data.carImgurl)){
                     // Stored image URLs start with "http", so uploadPhotoList sends them again
@@ -310,6 +316,9 @@ public class UploadNewCarFragment extends BaseFragment {
 
                         @Override
                         public void onUploadFailure(PutObjectRequest request, String message, final String failureMessage) {
+                            if (progressHUD != null) {
+                                progressHUD.dismiss();
+                            }
                             if (!TextUtils.isEmpty(request.getUploadFilePath())) {
                                 // Removes the failed photo from the grid so the next confirm does
                                 // not include it.
@@ -398,10 +407,9 @@ public class UploadNewCarFragment extends BaseFragment {
                                     FinancePlanActivity.goNewCar((BaseActivity)getActivity(),carId,false);
 
                                 }
+                                //关闭当前页面
+                                popActivity();
                             }
-
-                            //关闭当前页面
-                            popActivity();
                         }
                     });
 
