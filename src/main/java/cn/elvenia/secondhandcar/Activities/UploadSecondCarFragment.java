@@ -285,6 +285,14 @@ public class UploadSecondCarFragment extends BaseFragment {
                   }
                 }
               }
+              else
+              {
+                Tools.showToast(getActivity(), exception.getMessage());
+                if (getActivity() != null)
+                {
+                  popActivity();
+                }
+              }
             }
           });
     }
@@ -457,7 +465,13 @@ public class UploadSecondCarFragment extends BaseFragment {
     carParam.transferNum = ricGuohucishu.getItemContent().getText().toString();
     // Needs the mileage text to parse as a float. checkConfimParams only ensures it is non-empty,
     // and the phone input type also allows non-digit characters.
-    carParam.carMileage = Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+    try {
+      carParam.carMileage = Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+    } catch (NumberFormatException e) {
+      progressHUD.dismiss();
+      Toast.makeText(getActivity(), "车辆里程数信息有误,请修改后上传", Toast.LENGTH_SHORT).show();
+      return;
+    }
     carParam.carDescription = editRemark.getText().toString();
 
     RequestManager.instance().insertFinanceCar(carParam, new RequestManager.NetRequestHandler() {
@@ -476,10 +490,9 @@ public class UploadSecondCarFragment extends BaseFragment {
             String carId = obj.get("carId").getAsString();
             FinancePlanActivity.goSecondCar((BaseActivity) getActivity(), carId,false);
           }
+          // Runs only on success, so the form input is kept after an error.
+          popActivity();
         }
-        // Runs on both failure and success, so the screen closes either way and the form input is
-        // not kept after an error.
-        popActivity();
       }
     });
   }
@@ -575,7 +588,13 @@ public class UploadSecondCarFragment extends BaseFragment {
       }
     }
     updateCarParam.transferNum = ricGuohucishu.getItemContent().getText().toString();
-    updateCarParam.carMileage = Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+    try {
+      updateCarParam.carMileage = Float.parseFloat(ricLicheng.getItemContent().getText().toString());
+    } catch (NumberFormatException e) {
+      progressHUD.dismiss();
+      Toast.makeText(getActivity(), "车辆里程数信息有误,请修改后上传", Toast.LENGTH_SHORT).show();
+      return;
+    }
     updateCarParam.carDescription = editRemark.getText().toString();
 
     RequestManager.instance().updateFinanceSellCar(updateCarParam, new RequestManager.NetRequestHandler() {
@@ -596,8 +615,8 @@ public class UploadSecondCarFragment extends BaseFragment {
             String carId = obj.get("carId").getAsString();
             FinancePlanActivity.goSecondCar((BaseActivity) getActivity(), carId,true);
           }
+          popActivity();
         }
-        popActivity();
       }
     });
   }
@@ -607,8 +626,8 @@ public class UploadSecondCarFragment extends BaseFragment {
     {
       return;
     }
-    // The HUD cannot be cancelled and is dismissed only inside the insert or update callback. It
-    // stays up until one of those requests finishes.
+    // The HUD cannot be cancelled. It is dismissed in the insert or update callback, or earlier
+    // when the mileage does not parse or a photo upload fails.
     progressHUD = Tools.createHUD(getActivity());
     progressHUD.setCancellable(false);
     progressHUD.show();
@@ -900,6 +919,7 @@ public class UploadSecondCarFragment extends BaseFragment {
                   }
                   Toast.makeText(getActivity(), localFilePath + "图片上传失败",
                       Toast.LENGTH_SHORT).show();
+                  progressHUD.dismiss();
                 }
               });
         }
