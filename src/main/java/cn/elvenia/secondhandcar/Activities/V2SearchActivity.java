@@ -239,10 +239,14 @@ public class V2SearchActivity extends BaseActivity {
             public void onEnd(Object resultData, NetException exception) {
                 isOnClear = false;
                 if (!isFinishing()) {
-                    // The local list is emptied on every outcome, error included, and the toast
-                    // always reports completion.
-                    mRecordAdapter.clear();
-                    Tools.showToast(V2SearchActivity.this, "清除完成");
+                    // The local list is emptied only when the request succeeds. An error keeps the
+                    // list and reports the failure.
+                    if (exception == null) {
+                        mRecordAdapter.clear();
+                        Tools.showToast(V2SearchActivity.this, "清除完成");
+                    } else {
+                        Tools.showToast(V2SearchActivity.this, "清除失败");
+                    }
                 }
             }
         });
@@ -252,13 +256,13 @@ public class V2SearchActivity extends BaseActivity {
     /**
      * 关键字模糊匹配
      */
-    private void getAssociation(String key) {
-        // Each distinct trimmed text sends its own request. Whichever reply arrives last sets the
-        // list.
+    private void getAssociation(final String key) {
+        // Each distinct trimmed text sends its own request. Only the reply for the current text
+        // sets the list.
         RequestManager.instance().getAssociation(key, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object resultData, NetException exception) {
-                if (!isFinishing()) {
+                if (!isFinishing() && key.equals(strKey)) {
                     // An error or a null result gives an empty list, which hides the suggestions.
                     ArrayList aList = null;
                     if (exception == null) {
