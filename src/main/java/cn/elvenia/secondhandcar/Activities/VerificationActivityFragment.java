@@ -148,6 +148,9 @@ public class VerificationActivityFragment extends BaseFragment {
         RequestManager.instance().registerFirst(mobileEdit.getText().toString(), editCode.getText().toString(), new RequestManager.NetRequestHandler<Object>() {
             @Override
             public void onEnd(Object datas, NetException exception) {
+                if (getActivity() == null || mobileEdit == null) {
+                    return;
+                }
                 if (exception == null && Integer.valueOf(0).equals(datas)) {
                     Intent intent = new Intent(getActivity(), ModifyPasswordActivity.class);
                     intent.putExtra("PARAM_KEY_TYPE", getType());
@@ -169,6 +172,9 @@ public class VerificationActivityFragment extends BaseFragment {
         RequestManager.instance().forgetPwdFirstStep(mobileEdit.getText().toString().trim(), editCode.getText().toString().trim(), new RequestManager.NetRequestHandler<Object>() {
                     @Override
                     public void onEnd(Object datas, NetException exception) {
+                        if (getActivity() == null || mobileEdit == null) {
+                            return;
+                        }
                         if (exception == null && Integer.valueOf(0).equals(datas)) {
                             Intent intent = new Intent(getActivity(), ModifyPasswordActivity.class);
                             intent.putExtra("PARAM_KEY_TYPE", getType());
