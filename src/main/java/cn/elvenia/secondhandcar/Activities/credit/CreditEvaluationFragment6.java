@@ -157,7 +157,7 @@ public class CreditEvaluationFragment6 extends BaseFragment {
      * @param phone
      * @param servicePwd
      */
-    private void reServicePwd(String phone, String servicePwd) {
+    private void reServicePwd(String phone, final String servicePwd) {
         // The HUD is dismissed first in onEnd, whatever the outcome.
         final KProgressHUD hud = Tools.showHUD(getActivity());
 
@@ -169,7 +169,7 @@ public class CreditEvaluationFragment6 extends BaseFragment {
                 if (requestTag != null && e == null) {
 
 
-                    // This passes the field's current trimmed text, not the servicePwd argument.
+                    // This passes the servicePwd argument, not the field's current text.
                     // The static preActivity is finished before moving to the code step.
                     if (getActivity() != null && getActivity() instanceof CreditEvaluationActivity) {
                         // 获取短信验证码
@@ -177,7 +177,7 @@ public class CreditEvaluationFragment6 extends BaseFragment {
                             CreditEvaluationActivity.preActivity.finish();
                         }
 
-                        ((CreditEvaluationActivity) getActivity()).goCreditFragment7(edtInputPwd.getText().toString().trim());
+                        ((CreditEvaluationActivity) getActivity()).goCreditFragment7(servicePwd);
 
 
                     }
