@@ -225,13 +225,18 @@ public class CreditEvaluationFragment7 extends BaseFragment {
 
         final KProgressHUD hud = Tools.showHUD(getActivity());
 
-        // Runs on every outcome: e is not inspected, so the countdown and the "sent" toast follow
-        // errors too.
+        // Runs on every outcome: an error is shown; otherwise the countdown and the "sent" toast
+        // follow.
         RequestManager.instance().resetPhoneCode(phone, servicePwd, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object requestTag, NetException e) {
 
                 hud.dismiss();
+
+                if (e != null) {
+                    Tools.showErrorToast(getActivity(), e);
+                    return;
+                }
 
                 // 验证码发送
                 initTimerhandler();
