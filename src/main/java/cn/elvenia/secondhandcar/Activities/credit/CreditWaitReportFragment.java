@@ -80,7 +80,6 @@ public class CreditWaitReportFragment extends BaseFragment implements Runnable {
     @Override
     public void run() {
         judgeCreditTime();
-        continueTimer();
     }
 
     private void judgeCreditTime() {
@@ -89,7 +88,14 @@ public class CreditWaitReportFragment extends BaseFragment implements Runnable {
             public void onEnd(Object result, NetException e) {
                 // A response with no exception means the report is ready. The car id, car flag and
                 // business id are read from the host intent under the same keys that
-                // PersonalCreditActivity defines.
+                // PersonalCreditActivity defines. Polling goes on only while the view exists and
+                // the report is not ready.
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
+                if (e != null) {
+                    continueTimer();
+                }
                 if (e == null) {
                     String carId = getActivity().getIntent().getStringExtra("key_car_id");
                     String flageCar = getActivity().getIntent().getStringExtra("key_car_flag");
