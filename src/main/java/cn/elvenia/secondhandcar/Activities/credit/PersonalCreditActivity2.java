@@ -400,6 +400,9 @@ public class PersonalCreditActivity2 extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Views are unbound once the screen is destroyed.
+                        if (sdvFont == null)
+                            return;
                         // A request code outside the five photo codes is ignored.
                         if (requestCode == TAKE_PHOTO_FONT) {
                             creditGetAuth.idCardFront = url;
