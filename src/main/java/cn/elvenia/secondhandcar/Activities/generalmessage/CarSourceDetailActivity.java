@@ -106,6 +106,7 @@ public class CarSourceDetailActivity extends BaseActivity {
      * response updates the "no comment" label.
      */
     private boolean inLoadComment = false;
+    private int commentRequestSeq = 0;
 
     /**
      * When non-null, the next send posts a reply to this comment instead of a top-level comment.
@@ -539,6 +540,7 @@ public class CarSourceDetailActivity extends BaseActivity {
      */
     private void loadComment(final boolean isRefresh) {
         inLoadComment = true;
+        final int seq = ++commentRequestSeq;
         if (isRefresh) {
             pageNo = FIRST_PAGE_NO;
         }
@@ -550,6 +552,7 @@ public class CarSourceDetailActivity extends BaseActivity {
             @Override
             public void onEnd(Object obj, NetException e) {
                 if (isFinishing()) return;
+                if (seq != commentRequestSeq) return;
                 inLoadComment = false;
 
                 if (obj != null && e == null) {
@@ -638,7 +641,7 @@ public class CarSourceDetailActivity extends BaseActivity {
         });
     }
 
-    private void replyComment(final String content, CommentDetailInfo.Item item) {
+    private void replyComment(final String content, final CommentDetailInfo.Item item) {
         final KProgressHUD hud = Tools.createHUD(this);
         hud.show();
 
@@ -662,8 +665,9 @@ public class CarSourceDetailActivity extends BaseActivity {
                         // A reply is shown locally, without reloading. It is put first in that
                         // comment's reply list and its count goes up by one. A parse failure is
                         // swallowed and the success toast still shows.
-                        if (mAdapter.getData().size() > replyPos) {
-                            CommentDetailInfo.Item listData = mAdapter.getData().get(replyPos);
+                        int pos = mAdapter.getData().indexOf(item);
+                        if (pos >= 0) {
+                            CommentDetailInfo.Item listData = mAdapter.getData().get(pos);
                             List<CommentDetailInfo.ItemReply> list = listData.getReplyDOS();
                             if (list == null) {
                                 list = new ArrayList<>();

@@ -87,6 +87,7 @@ public class CarUrgentNeedActivity extends BaseActivity {
      * True from the moment a comment request is sent until its callback runs.
      */
     private boolean inLoadComment = false;
+    private int commentRequestSeq = 0;
 
     /**
      * Request id from the intent; every detail, comment and reply request uses it.
@@ -400,6 +401,7 @@ public class CarUrgentNeedActivity extends BaseActivity {
 
     private void loadComment(boolean reset) {
         inLoadComment = true;
+        final int seq = ++commentRequestSeq;
         if (reset) {
             pageNo = FIRST_PAGE_NO;
         }
@@ -415,6 +417,9 @@ public class CarUrgentNeedActivity extends BaseActivity {
             @Override
             public void onEnd(Object jsonObj, NetException e) {
                 if (isFinishing()) {
+                    return;
+                }
+                if (seq != commentRequestSeq) {
                     return;
                 }
 
@@ -529,10 +534,11 @@ public class CarUrgentNeedActivity extends BaseActivity {
                     CommentDetailInfo.ItemReply backData = result.data;
 
                     // The reply is added to the front of the target comment locally, with no
-                    // reload. replyPos is checked against the current size because the list may
-                    // have been refreshed to fewer items meanwhile.
-                    if (mAdapter.getData().size() > replyPos) {
-                        CommentDetailInfo.Item item = mAdapter.getData().get(replyPos);
+                    // reload. The target is looked up in the current data because the list may
+                    // have been refreshed meanwhile; if it is no longer there, nothing is added.
+                    int pos = mAdapter.getData().indexOf(comment);
+                    if (pos >= 0) {
+                        CommentDetailInfo.Item item = mAdapter.getData().get(pos);
                         List<CommentDetailInfo.ItemReply> replys = item.getReplyDOS();
                         if (replys == null) {
                             replys = new ArrayList<>();
