@@ -117,7 +117,7 @@ public class CommentReplyDetailActivity extends BaseActivity {
       return;
     }
     detailInfo = (CommentDetailInfo.Item) getIntent().getSerializableExtra("data");
-    type = getIntent().getStringExtra("type");
+    type = getIntent().hasExtra("type") ? String.valueOf(getIntent().getIntExtra("type", 0)) : null;
     navBack.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
