@@ -127,6 +127,8 @@ public class GeneralMessageSearchActivity extends BaseActivity {
         // The list is cleared before the request, so old results disappear even if the new search
         // fails.
         mAdapter.clear();
+        pageNo = 1;
+        mAdapter.setHaveMoreData(false);
         this.keyword = keyword;
         //刷新
         RequestManager.instance().getGeneralMessageList(1, pageSize, this.keyword, new RequestManager.NetRequestHandler() {
