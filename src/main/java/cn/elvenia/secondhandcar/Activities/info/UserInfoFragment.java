@@ -91,6 +91,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
         // The cached result is used, so the passed values are the ones from the latest fetch.
         final UserInfoResult infoResult = MainLogic.instance().getDataManager().getUserInfoResult();
+        if (infoResult == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), UserInfoEditActivity.class);
 
         switch (view.getId()) {
