@@ -80,9 +80,12 @@ class BCWCrashExceptionHandler implements Thread.UncaughtExceptionHandler {
         pw.close();
         sb.append(writer.toString());
         FileOutputStream fos = new FileOutputStream(file);
-        // getBytes uses the platform default charset.
-        fos.write(sb.toString().getBytes());
-        fos.close();
+        try {
+            // getBytes uses the platform default charset.
+            fos.write(sb.toString().getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
 
