@@ -157,14 +157,14 @@ public final class Tools {
      * A price in yuan shown in units of ten thousand: 125000 gives "12.5万".
      */
     public static String priceFormat(double price) {
-        return subZeroAndDot(new BigDecimal(price / 10000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "万";
+        return subZeroAndDot(BigDecimal.valueOf(price).movePointLeft(4).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "万";
     }
 
     /**
      * A mileage in kilometres shown in units of ten thousand: 35000 gives "3.5万公里".
      */
     public static String milesFormat(double mileage) {
-        return subZeroAndDot(new BigDecimal(mileage / 10000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "万公里";
+        return subZeroAndDot(BigDecimal.valueOf(mileage).movePointLeft(4).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) + "万公里";
     }
 
     /**
