@@ -101,6 +101,8 @@ public class CarItemMoreAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder>
                     builder.setImageRequest(imageRequest);
                     AbstractDraweeController draweeController = builder.build();
                     simpleCarViewHolder.ivCarPic.setController(draweeController);
+                } else {
+                    simpleCarViewHolder.ivCarPic.setController(null);
                 }
 
                 if(!TextUtils.isEmpty(carInfo.carTitle)){
