@@ -88,11 +88,14 @@ public class CarShibieHistoryAdapter extends BaseLoadMoreAdapter<CarShiHistoryBe
                     historyHolder.tvVin.setTextColor(ContextCompat.getColor(mContext,R.color.text_tip));
                 }
             } else {
-                // With no status the badge is hidden, and the row text colours keep whatever this
-                // holder last had.
+                // With no status the badge is hidden, and the row text is drawn in the
+                // undimmed colour.
                 historyHolder.tvMoneyStatus.setVisibility(View.GONE);
                 historyHolder.tvMoneyStatus.setBackgroundResource(R.drawable.bg_3cor_font5_stroke);
                 historyHolder.tvMoneyStatus.setText("未知状态");
+                historyHolder.tvCarName.setTextColor(ContextCompat.getColor(mContext,R.color.text_tip));
+                historyHolder.tvOrderNo.setTextColor(ContextCompat.getColor(mContext,R.color.text_tip));
+                historyHolder.tvVin.setTextColor(ContextCompat.getColor(mContext,R.color.text_tip));
             }
 
             // The listener is replaced on every bind. It reports the position and bean captured at
