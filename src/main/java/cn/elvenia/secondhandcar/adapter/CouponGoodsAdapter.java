@@ -358,8 +358,10 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter {
                         // The callback gets the new item's id and the index that was selected
                         // before this tap. The new index is the holder's current layout position.
                         int oldSelPos = selPos;
-                        selPos = getLayoutPosition();
-                        payCallBack.selBuyConfig(couponGoods.get(selPos).getId(), oldSelPos);
+                        int newSelPos = getLayoutPosition();
+                        String configId = couponGoods.get(newSelPos).getId();
+                        selPos = newSelPos;
+                        payCallBack.selBuyConfig(configId, oldSelPos);
                         notifyDataSetChanged();
                     } catch (Exception e) {
                     }
