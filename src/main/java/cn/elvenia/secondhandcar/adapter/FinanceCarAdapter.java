@@ -172,6 +172,8 @@ public class FinanceCarAdapter extends BaseLoadMoreAdapter<FinanceCar> {
             // empty URL.
             if (!TextUtils.isEmpty(info.carFirstImg)) {
                 FrescoUtil.displayImg(fh.ivCarPic, Uri.parse(info.carFirstImg), Tools.dip2px(fh.ivCarPic.getContext(), 132), Tools.dip2px(fh.ivCarPic.getContext(), 99));
+            } else {
+                fh.ivCarPic.setImageURI((Uri) null);
             }
             fh.tvCarName.setText(info.carTitle);
             fh.tvDownPayment.setText(mContext.getString(R.string.car_down_pay_price_, info.sellFirst));
@@ -182,6 +184,8 @@ public class FinanceCarAdapter extends BaseLoadMoreAdapter<FinanceCar> {
                 fh.tvMonthPayment.setText(mContext.getString(R.string.car_month_pay_price_double, monthPayment));
             } catch (NumberFormatException e) {
                 fh.tvMonthPayment.setText(mContext.getString(R.string.car_month_pay_price_, info.sellMonth));
+            } catch (NullPointerException e) {
+                fh.tvMonthPayment.setText(mContext.getString(R.string.car_month_pay_price_, ""));
             }
 
             // RECOMMEND rows always show the red new-car badge.
@@ -207,6 +211,10 @@ public class FinanceCarAdapter extends BaseLoadMoreAdapter<FinanceCar> {
                     } else if (info.saleStatus.equals("0")) {//销售状态：在售
                         fh.imgTodayTip.setImageResource(R.drawable.ic_not_selled);
                     }
+                } else {
+                    fh.tvMonthPayment.setVisibility(View.VISIBLE);
+                    fh.tvDownPayment.setVisibility(View.VISIBLE);
+                    fh.imgTodayTip.setImageDrawable(null);
                 }
                 // Every MANAGER row shows the badge, whatever the audit status.
                 fh.imgTodayTip.setVisibility(View.VISIBLE);
@@ -261,10 +269,12 @@ public class FinanceCarAdapter extends BaseLoadMoreAdapter<FinanceCar> {
                 FrescoUtil.displayImg(fh.ivCarPic, Uri.parse(info.carFirstImg), Tools.dip2px(fh.ivCarPic.getContext(), 132), Tools.dip2px(fh.ivCarPic.getContext(), 99));
             } else if (!TextUtils.isEmpty(info.titlePic)) {
                 FrescoUtil.displayImg(fh.ivCarPic, Uri.parse(info.titlePic), Tools.dip2px(fh.ivCarPic.getContext(), 132), Tools.dip2px(fh.ivCarPic.getContext(), 99));
+            } else {
+                fh.ivCarPic.setImageURI((Uri) null);
             }
             fh.tvCarName.setText(info.carTitle);
             fh.tvDownPayment.setText(mContext.getString(R.string.main_car_down_pay_price_, info.sellFirst));
-            // An empty sellMonth leaves the month line as it was.
+            // An empty sellMonth clears the month line.
             if (!TextUtils.isEmpty(info.sellMonth)) {
                 try {
                     double monthPayment = Double.parseDouble(info.sellMonth);
@@ -272,6 +282,8 @@ public class FinanceCarAdapter extends BaseLoadMoreAdapter<FinanceCar> {
                 } catch (NumberFormatException e) {
                     fh.tvMonthPayment.setText(mContext.getString(R.string.main_car_month_pay_price_, info.sellMonth));
                 }
+            } else {
+                fh.tvMonthPayment.setText("");
             }
         }
     }
