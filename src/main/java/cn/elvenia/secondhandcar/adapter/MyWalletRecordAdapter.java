@@ -43,7 +43,7 @@ public class MyWalletRecordAdapter extends BaseLoadMoreAdapter<WalletRecord.Data
 
 
             // Types 1 and 4 colour the amount purple_little, while 2, 3, 5 and 6 colour it red.
-            // Types 3, 5 and 6 all read "支付成功" and differ only in icon. Type 2 sets no icon.
+            // Types 3, 5 and 6 all read "支付成功" and differ only in icon. Type 2 clears the icon.
             // Values outside 1 to 6 set nothing in this switch.
             switch (bean.type) {
                 case 1:
@@ -54,6 +54,7 @@ public class MyWalletRecordAdapter extends BaseLoadMoreAdapter<WalletRecord.Data
                 case 2:
                     walletHolder.tvStatus.setText("提现成功");
                     walletHolder.tvMoney.setTextColor(mContext.getResources().getColor(R.color.red));
+                    walletHolder.imgRecrodTip.setImageDrawable(null);
                     break;
                 case 3:
                     walletHolder.tvStatus.setText("支付成功");
