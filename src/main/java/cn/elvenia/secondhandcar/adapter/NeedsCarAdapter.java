@@ -114,7 +114,7 @@ public class NeedsCarAdapter extends BaseLoadMoreAdapter<UrgentCarInfo.ListBean>
         params.setMargins(margin, margin, margin, margin);
         itemView.setLayoutParams(params);
 
-        GradientDrawable drawable = (GradientDrawable) itemView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) itemView.getBackground().mutate();
         drawable.setStroke(Tools.dip2px(mContext, 1), Color.parseColor(colerHex));  //边框宽度和颜色
         itemView.setTextColor(Color.parseColor(colerHex));
         itemView.setText(mText);

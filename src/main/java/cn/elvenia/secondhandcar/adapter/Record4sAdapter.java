@@ -84,7 +84,7 @@ public class Record4sAdapter extends BaseLoadMoreAdapter<ReportListInfo.DataBean
             }
             // The cast requires tv_status to have a GradientDrawable background, usually a shape;
             // any other background throws here.
-            GradientDrawable drawable = (GradientDrawable) recordHolder.tvStatus.getBackground();
+            GradientDrawable drawable = (GradientDrawable) recordHolder.tvStatus.getBackground().mutate();
             // Status 2 means success and 1 means in progress. Every other value, including 0, is
             // shown as failed.
             if (bean.status == 2) {
