@@ -135,12 +135,13 @@ public class NormalCarAdapter extends BaseLoadMoreAdapter<NormalCarInfo> {
             });
             // carFirstImg wins, otherwise the first entry of the carImgurl list is used. Both are
             // decoded at 132x99 dp.
+            nh.ivCarPic.setImageURI((Uri) null);
             if (!TextUtils.isEmpty(info.carFirstImg)) {
                 FrescoUtil.displayImg(nh.ivCarPic, Uri.parse(info.carFirstImg), Tools.dip2px(nh.ivCarPic.getContext(), 132), Tools.dip2px(nh.ivCarPic.getContext(), 99));
             } else if (!TextUtils.isEmpty(info.carImgurl)) {
 
                 List<String> list = CarImgUrlUtils.stringToList(info.carImgurl);
-                // An empty list leaves the image view as it is.
+                // An empty list leaves the image view cleared.
                 if (list.size() > 0) {
                     Uri uri = Uri.parse(list.get(0));
                     FrescoUtil.displayImg(nh.ivCarPic, uri, Tools.dip2px(nh.ivCarPic.getContext(), 132), Tools.dip2px(nh.ivCarPic.getContext(), 99));
@@ -210,6 +211,7 @@ public class NormalCarAdapter extends BaseLoadMoreAdapter<NormalCarInfo> {
                 // Without a title both price lines are hidden but keep their layout space.
                 nh.tvCarRetailPrice.setVisibility(View.INVISIBLE);
                 nh.tvCarWholePrice.setVisibility(View.INVISIBLE);
+                nh.llAddress.setVisibility(View.GONE);
             }
 
             //标识热销车，今日车辆
