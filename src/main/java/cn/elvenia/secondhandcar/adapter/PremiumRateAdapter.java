@@ -68,10 +68,11 @@ public class PremiumRateAdapter extends BaseLoadMoreAdapter<PremiumRateListInfo.
             try {
                 rateHolder.imgCar.setImageURI(Uri.parse(bean.modelPic));
             } catch (Exception e) {
-
+                rateHolder.imgCar.setImageURI((Uri) null);
             }
             // The name is set only when both make and model are non-empty. The two are joined with
             // two spaces.
+            rateHolder.tvCar.setText("");
             if (!TextUtils.isEmpty(bean.makeName)) {
                 if (!TextUtils.isEmpty(bean.modelName)) {
                     rateHolder.tvCar.setText(bean.makeName + "  " + bean.modelName);
