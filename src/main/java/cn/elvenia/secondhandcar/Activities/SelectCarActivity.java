@@ -509,7 +509,7 @@ public class SelectCarActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                return new CarAdapterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_carbrand, null));
+                return new CarAdapterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_carbrand, parent, false));
             } else {
                 return new SelectViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_brand_section, parent, false));
             }

@@ -59,7 +59,7 @@ public class ReleasePhotoAdapter extends RecyclerView.Adapter<ReleasePhotoAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_release_photo, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_release_photo, parent, false);
         return new ViewHolder(view);
     }
 
