@@ -26,7 +26,7 @@ public class ServiceDealersAdapter extends BaseRecyclerViewAdapter<ServiceDealer
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_dealers, null);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_dealers, parent, false);
         return new ServiceDealersViewHolder(view);
     }
 
