@@ -51,7 +51,7 @@ public class SignInDetailAdapter extends BaseLoadMoreAdapter<SignInDetailInfo.Da
             }
 
             // Types 0 and 7 share the first icon, and 8 to 10 share the fourth. Any other type
-            // sets no icon, so a recycled holder keeps the previous row's icon.
+            // clears the icon.
             switch (sign_in_info.integralType) {
                 case 0:
                     walletHolder.icon.setImageResource(R.drawable.sign_in_detail_1);
@@ -69,6 +69,9 @@ public class SignInDetailAdapter extends BaseLoadMoreAdapter<SignInDetailInfo.Da
                 case 9:
                 case 10:
                     walletHolder.icon.setImageResource(R.drawable.sign_in_detail_4);
+                    break;
+                default:
+                    walletHolder.icon.setImageDrawable(null);
                     break;
             }
 
