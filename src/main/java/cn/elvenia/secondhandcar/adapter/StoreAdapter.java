@@ -78,7 +78,7 @@ public class StoreAdapter extends BaseLoadMoreAdapter<StoreInfo.DataBean.ListBea
                 // tag stays visible even when distance is empty.
                 if (position == 0) {
                     baseHolder.tvTag2.setVisibility(View.VISIBLE);
-                    baseHolder.tvTag2.setText("离我最近" + bean.distance);
+                    baseHolder.tvTag2.setText("离我最近" + (TextUtils.isEmpty(bean.distance) ? "" : bean.distance));
                 } else {
                     if (!TextUtils.isEmpty(bean.distance)) {
                         baseHolder.tvTag2.setVisibility(View.VISIBLE);
