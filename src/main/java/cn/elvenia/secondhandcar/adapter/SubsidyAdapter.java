@@ -49,17 +49,17 @@ public class SubsidyAdapter extends BaseLoadMoreAdapter<SubsidyRecordInfo.DataBe
 
             firstHolder.type.setText(itemData.goldMark);
 
-            // A value that does not start with yyyy-MM-dd, or a null one, throws here and leaves
-            // the label as it was.
+            // A value that does not start with yyyy-MM-dd, or a null one, throws here and the
+            // label shows no date.
             try {
                 firstHolder.start.setText("领取日: " + format.format(format.parse(itemData.receiveDate)));
             } catch (Exception e) {
-
+                firstHolder.start.setText("领取日: ");
             }
             try {
                 firstHolder.end.setText("到期日: " + format.format(format.parse(itemData.validDate)));
             } catch (Exception e) {
-
+                firstHolder.end.setText("到期日: ");
             }
 
             // TextUtils.equals accepts null, so a missing status takes the grey branch instead of
