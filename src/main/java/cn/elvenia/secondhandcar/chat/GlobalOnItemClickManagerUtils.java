@@ -29,6 +29,23 @@ public class GlobalOnItemClickManagerUtils {
      * The last attached EditText receives the emotions.
      */
     public void attachToEditText(EditText editText) {
+        if (editText != null && editText != mEditText) {
+            editText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mEditText == null) {
+                        mEditText = (EditText) v;
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mEditText == v) {
+                        mEditText = null;
+                    }
+                }
+            });
+        }
         mEditText = editText;
     }
 
