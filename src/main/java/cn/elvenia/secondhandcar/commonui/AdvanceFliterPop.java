@@ -315,12 +315,12 @@ public class AdvanceFliterPop extends PopupWindow {
             @Override
             public void onUpListener(RangeBar rangeBar, int minIndex, int maxIndex) {
                 int size = maxIndex + 1;
-                if (size >= rangebarCarYear.getTickCount() && minIndex == 0) {
+                if (size >= rangebarDistance.getTickCount() && minIndex == 0) {
                     financeFliterParams.carAppMinMileage = "";
                     financeFliterParams.carAppMaxMileage = "";
                     conditonList[8] = "";
                     fliterClickListener.click(financeFliterParams, conditonList[8], conditonList);
-                } else if (size >= rangebarCarYear.getTickCount()) {
+                } else if (size >= rangebarDistance.getTickCount()) {
                     financeFliterParams.carAppMinMileage = String.valueOf(minIndex);
                     financeFliterParams.carAppMaxMileage = "";
                     conditonList[8] = "公里数" + financeFliterParams.carAppMinMileage + "万公里以上";
