@@ -114,9 +114,9 @@ public class DateWheelSelectPop extends PopupWindow {
                 mMonthArray.add(i + "月");
             }
         }
-        // Thirty days is only the starting list. Selecting a month replaces it with that month's
-        // real length.
-        for (int i = 1; i <= 30; i++) {
+        // Thirty-one days, the length of January, is only the starting list. Selecting a month
+        // replaces it with that month's real length.
+        for (int i = 1; i <= 31; i++) {
             if (i < 10) {
                 mDayArray.add("0" + i + "日");
             } else {
@@ -152,6 +152,7 @@ public class DateWheelSelectPop extends PopupWindow {
                     } else {
                         wheelCenter.setData(mMonthArray);
                     }
+                    refreshDayArray(position);
 
                 }
             }
@@ -206,6 +207,21 @@ public class DateWheelSelectPop extends PopupWindow {
 
             }
         });
+    }
+
+    private void refreshDayArray(int yearPosition) {
+        int dayIndex = wheelRight.getCurrentItemPosition();
+        int currentYear = Integer.valueOf(mYearArray.get(yearPosition).replace("年", ""));
+        int currentMonth = Integer.valueOf(mMonthArray.get(wheelCenter.getCurrentItemPosition()).replace("月", ""));
+        Calendar cal = Calendar.getInstance();
+        cal.set(currentYear, currentMonth - 1, 1);
+        int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        mDayArray.clear();
+        for (int i = 1; i <= maxDay; i++) {
+            mDayArray.add(i < 10 ? "0" + i + "日" : i + "日");
+        }
+        wheelRight.setData(mDayArray);
+        wheelRight.setSelectedItemPosition(Math.min(dayIndex, maxDay - 1));
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})
