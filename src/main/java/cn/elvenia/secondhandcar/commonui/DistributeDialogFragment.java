@@ -61,7 +61,16 @@ public class DistributeDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // The field is entered in units of ten thousand, so 12.5 becomes 125000.0. The
                 // comparison with getLowPrice and the value passed on both use the scaled number.
-                double hit_price = Double.parseDouble(mEditText.getText().toString()) * 10000.0;
+                double hit_price;
+                try {
+                    hit_price = Double.parseDouble(mEditText.getText().toString()) * 10000.0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (carInfo == null) {
+                    dismiss();
+                    return;
+                }
                 // A price equal to the lowest price is accepted. Only a strictly lower one is
                 // refused, and the dialog then stays open.
                 if (hit_price < carInfo.getLowPrice()) {
