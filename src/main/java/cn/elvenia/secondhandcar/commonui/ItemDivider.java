@@ -18,6 +18,7 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
     private int color = Color.parseColor("#ebeced");
 
     private int size = 1;
+    private boolean sizeSet;
     private Paint paint;
     private Context context;
     private int leftPadding, rightPadding;
@@ -69,6 +70,7 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
 
     public void setSize(int size) {
         this.size = size;
+        this.sizeSet = true;
     }
 
     protected void drawHorizontal(Canvas canvas, RecyclerView parent) {
@@ -83,8 +85,10 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
         // width.
         int right = parent.getWidth() - parent.getPaddingRight() - rightPadding;
 
-        // The thickness is reset to 1 dp on each draw. At density 3.0 that is 3 px.
-        size = UIUtil.dip2px(context, 1);
+        // The thickness defaults to 1 dp unless setSize was called. At density 3.0 that is 3 px.
+        if (!sizeSet) {
+            size = UIUtil.dip2px(context, 1);
+        }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
 
