@@ -44,6 +44,7 @@ public class ListSelectPop extends PopupWindow {
     private ItemClickListener mListener;
     private SelectDialogAdapter selectDialogAdapter;
     private Activity mActivity;
+    private RecyclerView.ItemDecoration mDivider;
 
     public void setOnItemClickListener(ItemClickListener listener) {
         this.mListener = listener;
@@ -111,7 +112,8 @@ public class ListSelectPop extends PopupWindow {
         if (data == null) return;
         selectDialogAdapter.clear();
         selectDialogAdapter.addAll(data);
-        rcyContent.addItemDecoration(
+        rcyContent.removeItemDecoration(mDivider);
+        rcyContent.addItemDecoration(mDivider =
                 new HorizontalDividerItemDecoration.Builder(mActivity).colorResId(R.color.gray_line)
                         .showLastDivider().build());
     }
@@ -122,7 +124,7 @@ public class ListSelectPop extends PopupWindow {
 
         selectDialogAdapter = new SelectDialogAdapter(mActivity, rcyContent);
         rcyContent.setAdapter(selectDialogAdapter);
-        rcyContent.addItemDecoration(
+        rcyContent.addItemDecoration(mDivider =
                 new HorizontalDividerItemDecoration.Builder(mActivity).colorResId(R.color.gray_line)
                         .showLastDivider().build());
 
