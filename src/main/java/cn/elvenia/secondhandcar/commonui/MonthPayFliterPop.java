@@ -128,9 +128,9 @@ public class MonthPayFliterPop extends PopupWindow {
         });
     }
 
-    private String minPrice;
-    private String maxPrice;
-    private String priceName;
+    private String minPrice = "";
+    private String maxPrice = "";
+    private String priceName = "";
 
     /**
      * Selects only the label with this id and deselects the others. An id that is not in resList
@@ -223,7 +223,7 @@ public class MonthPayFliterPop extends PopupWindow {
 
     @OnClick(R.id.btn_month_pay)
     public void onConfirmClick(View view) {
-        // Sends the values as they were last set. Before any choice, all three are null.
+        // Sends the values as they were last set. Before any choice, all three are empty.
         fliterClickListener.click(minPrice, maxPrice, priceName);
         this.dismiss();
 
