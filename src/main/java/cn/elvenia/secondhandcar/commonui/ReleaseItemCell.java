@@ -57,11 +57,11 @@ public class ReleaseItemCell extends RelativeLayout {
                     itemTitle.setText(typedArray.getString(attrIndex));
                     break;
                 case R.styleable.ReleaseItemCell_inputType:
-                    int input = typedArray.getInt(typedArray.getIndex(attrIndex), InputType.TYPE_NULL);
+                    int input = typedArray.getInt(attrIndex, InputType.TYPE_NULL);
                     itemContent.setInputType(input);
                     break;
                 case R.styleable.ReleaseItemCell_divider:
-                    isShowDivider = typedArray.getBoolean(typedArray.getIndex(attrIndex), true);
+                    isShowDivider = typedArray.getBoolean(attrIndex, true);
                     break;
                 case R.styleable.ReleaseItemCell_ableToInput:
                     // When ableToInput is not set, isCanChange stays false and the row intercepts
