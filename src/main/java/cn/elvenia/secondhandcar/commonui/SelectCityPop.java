@@ -127,11 +127,12 @@ public class SelectCityPop extends PopupWindow {
         hotCityAdapter = new HotCityAdapter(mActivity, rvHot);
         rvHot.setAdapter(hotCityAdapter);
 
-        // A hot-city pick sets only the city. The province is whatever was set last, "" if no
-        // province row has been opened yet.
+        // A hot-city pick sets the city and clears the province, since a hot city is not tied to
+        // the last opened province.
         hotCityAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<String>() {
             @Override
             public void onItemClick(View view, int position, String item) {
+                currProvince = "";
                 currCity = item;
                 createResultData();
             }
@@ -236,7 +237,7 @@ public class SelectCityPop extends PopupWindow {
     }
 
     //个列表布局的切换动画
-    private void showTwoLevelPop(String province) {
+    private void showTwoLevelPop(final String province) {
         tvCity.setText(province);
         // Stored so a later city pick is reported together with this province.
         currProvince = province;
@@ -264,7 +265,7 @@ public class SelectCityPop extends PopupWindow {
             @Override
             public void onEnd(Object resultObject, NetException netException) {
                 // On error the panel keeps the previous province's city list, if there was one.
-                if (netException == null && resultObject != null) {
+                if (netException == null && resultObject != null && province.equals(currProvince)) {
                     mCityDatas = (List<String>) resultObject;
                     mCityAdapter = new ListItemAdapter(mCityDatas, mActivity);
                     lvCity.setAdapter(mCityAdapter);
