@@ -14,7 +14,7 @@ import cn.elvenia.ustcar.R;
 
 /**
  * Bottom share sheet. Each target button reports its constant to the listener. The activity is
- * dimmed while the sheet exists.
+ * dimmed while the sheet is shown.
  */
 public class SharePopupWindow extends PopupWindow implements View.OnClickListener {
 
@@ -73,16 +73,25 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         mCopy.setOnClickListener(this);
 
         conentView.findViewById(R.id.tv_share_cancel).setOnClickListener(this);
+    }
 
-        // Dims the activity when the sheet is built, not when it is shown. dismiss() restores full
-        // opacity.
-        Tools.backgroundAlpha(activity, 0.8f);// 0.0-1.0
+    // Dims the activity each time the sheet is shown. dismiss() restores full opacity.
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        Tools.backgroundAlpha(mActivity, 0.8f);// 0.0-1.0
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        Tools.backgroundAlpha(mActivity, 0.8f);// 0.0-1.0
+        super.showAsDropDown(anchor, xoff, yoff);
     }
 
     @Override
     public void onClick(View v) {
-        // Without a listener every click is ignored, including cancel.
-        if (mListener == null) return;
+        // Without a listener every click except cancel is ignored.
+        if (mListener == null && v.getId() != R.id.tv_share_cancel) return;
         switch (v.getId()) {
             // Share buttons only notify the listener and leave the sheet open. Only cancel
             // dismisses it here.
