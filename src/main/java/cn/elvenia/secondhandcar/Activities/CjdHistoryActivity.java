@@ -74,8 +74,7 @@ public class CjdHistoryActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override

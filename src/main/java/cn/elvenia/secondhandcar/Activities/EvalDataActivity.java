@@ -44,10 +44,9 @@ public class EvalDataActivity extends BaseActivity {
     mWebView.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every link opens inside this WebView rather than another app. Returning true marks it
-        // handled.
-        view.loadUrl(url);
-        return true;
+        // Every link opens inside this WebView rather than another app, as the default does once
+        // a client is set.
+        return super.shouldOverrideUrlLoading(view, url);
       }
 
       @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {

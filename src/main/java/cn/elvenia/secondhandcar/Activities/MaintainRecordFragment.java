@@ -51,10 +51,9 @@ public class MaintainRecordFragment extends BaseFragment {
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Loading the URL here and returning true keeps clicked links in this control
-                // instead of handing them to another app.
-                view.loadUrl(url); // 让被点击的链接在本控件中打开
-                return true;
+                // With a client set, the default keeps clicked links in this control instead of
+                // handing them to another app, and redirects add no history entries.
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
