@@ -167,8 +167,6 @@ public class ListSelectDialog extends DialogFragment
             // Clearing first makes the rows match contentList exactly.
             selectDialogAdapter.clear();
             selectDialogAdapter.addAll(contentList);
-            rcyContent.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.gray_line).showLastDivider
-                    ().build());
         }
 
     }
