@@ -423,9 +423,9 @@ public class EvaluateCarActivity extends BaseActivity {
             Tools.showToast(this, "请输入发动机号");
             return;
         }
-        // An empty VIN is allowed and leads to evaluation without VIN. 1 to 15 characters is
-        // rejected. 16 or 17 go on to the 4S check.
-        if (!TextUtils.isEmpty(vin) && vin.length() < 16) {
+        // An empty VIN is allowed and leads to evaluation without VIN. 1 to 16 characters is
+        // rejected. A complete VIN of 17 goes on to the 4S check.
+        if (!TextUtils.isEmpty(vin) && vin.length() < 17) {
             Tools.showToast(this, "请输入完整的VIN码");
             return;
         }

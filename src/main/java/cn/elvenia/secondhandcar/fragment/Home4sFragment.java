@@ -212,7 +212,7 @@ public class Home4sFragment extends BaseFragment {
                 // Only the first recognized line is used, with spaces removed. Setting the text
                 // fires the TextWatcher, which updates the counter and runs the engine lookup. If
                 // no words are found, or recognition fails, the field is left unchanged.
-                if (result.getWordList().size() > 0) {
+                if (barginPrice != null && result.getWordList().size() > 0) {
                     WordSimple wordSimple = result.getWordList().get(0);
                     String getWords = wordSimple.getWords();
                     getWords = getWords.replaceAll(" ", "");
@@ -230,7 +230,7 @@ public class Home4sFragment extends BaseFragment {
     @OnClick(R.id.example_look)
     void exampleLook(View view) {
         // The URL is cached after the first successful fetch. If the fetch fails or the URL is
-        // empty, nothing happens and the next tap fetches again.
+        // empty, nothing opens and the next tap fetches again.
         if (TextUtils.isEmpty(exampleLookUrl)) {
             RequestManager.instance().getSampleUrl(1, new RequestManager.NetRequestHandler() {
                 @Override
@@ -247,10 +247,11 @@ public class Home4sFragment extends BaseFragment {
                                 intent.putExtra("Web_Url", sampleUrl);
                                 pushActivity(intent);
                             } else {
-                                // Routes an empty URL to the same silent catch as parse errors.
+                                // Routes an empty URL to the same catch as parse errors.
                                 throw new Exception();
                             }
                         } catch (Exception ex) {
+                            Tools.showToast(getActivity(), "获取链接失败，请稍后重试");
                         }
                     }
                 }
@@ -288,6 +289,7 @@ public class Home4sFragment extends BaseFragment {
                                 throw new Exception();
                             }
                         } catch (Exception ex) {
+                            Tools.showToast(getActivity(), "获取链接失败，请稍后重试");
                         }
                     }
                 }
@@ -310,9 +312,8 @@ public class Home4sFragment extends BaseFragment {
         } else {
             final String vin = barginPrice.getText().toString();
             final String engine = barginEngine.getText().toString().trim();
-            // Uses the same 16-character threshold as the engine lookup, one less than the 17
-            // shown in the counter.
-            if (vin.length() < 16) {
+            // A complete VIN has exactly the 17 characters shown in the counter.
+            if (vin.length() != 17) {
                 Tools.showToast(getActivity(), "请输入完整的VIN码");
             } else if (vin.matches("^[a-z0-9A-Z]+$")) {
                 final KProgressHUD hud = Tools.showHUD(getContext());
