@@ -258,6 +258,9 @@ public class HomeEvaluateFragment extends BaseFragment {
         RequestManager.instance().getEvaluateCar(param, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object result, NetException exception) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Success needs both no exception and a non-null result. The result's string form
                 // is parsed as JSON, and only data.orderNo is passed on.
                 if (exception == null && result != null) {
