@@ -401,7 +401,7 @@ public class MayiInquiryFragment extends BaseFragment{
                             BaseResult<SampleUrlInfo> baseResult = Tools.gson.fromJson(result.toString(), type);
                             String url = baseResult.data.getSampleUrl();
                             if (TextUtils.isEmpty(url)) {
-                                // An empty url or a parse failure lands in the ignored catch.
+                                // An empty url or a parse failure lands in the catch.
                                 // Nothing opens, and the cache stays empty so the next click
                                 // retries.
                                 throw new Exception();
@@ -414,7 +414,8 @@ public class MayiInquiryFragment extends BaseFragment{
                                     new Intent(getContext(), ActivityWebActivity.class);
                             intent.putExtra("Web_Url", url);
                             pushActivity(intent);
-                        } catch (Exception ignored) {
+                        } catch (Exception ex) {
+                            Tools.showToast(getActivity(), "获取链接失败，请稍后重试");
                         }
                     }
                 }
@@ -451,7 +452,8 @@ public class MayiInquiryFragment extends BaseFragment{
                             // page does not.
                             intent.putExtra("GesturesToZoom", true);
                             pushActivity(intent);
-                        } catch (Exception ignored) {
+                        } catch (Exception ex) {
+                            Tools.showToast(getActivity(), "获取链接失败，请稍后重试");
                         }
                     }
                 }

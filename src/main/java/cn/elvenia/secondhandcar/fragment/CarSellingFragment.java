@@ -196,7 +196,7 @@ public class CarSellingFragment extends TabFragment {
                                 Type type1 = new TypeToken<BaseResult<SampleUrlInfo>>() {
                                 }.getType();
                                 BaseResult<SampleUrlInfo> result1 = Tools.gson.fromJson(jsonStr, type1);
-                                // A missing data object throws here and ends in the empty catch,
+                                // A missing data object throws here and ends in the catch,
                                 // the same as a parse failure.
                                 String s1 = result1.data.getDealerGift();
                                 if (!TextUtils.isEmpty(s1)) {
@@ -205,12 +205,12 @@ public class CarSellingFragment extends TabFragment {
                                     intent.putExtra("Web_Url", s1);
                                     pushActivity(intent);
                                 } else {
-                                    // An empty URL is sent to the catch on purpose. Nothing is
-                                    // cached and no page opens, so the next tap requests again.
+                                    // An empty URL is sent to the catch. Nothing is cached and
+                                    // no page opens, so the next tap requests again.
                                     throw new Exception("");
                                 }
                             } catch (Exception e) {
-
+                                Tools.showToast(getActivity(), "获取链接失败，请稍后重试");
                             }
                         }
                     }

@@ -309,6 +309,7 @@ public class HomeFragment extends TabFragment {
                                         intent.putExtra("Web_Url", url);
                                         pushActivity(intent);
                                     } catch (Exception e) {
+                                        Tools.showToast(getActivity(), "获取链接失败，请稍后重试");
                                     }
                                 }
                             }
@@ -689,6 +690,9 @@ public class HomeFragment extends TabFragment {
             @Override
             public void onEnd(Object result, NetException exception) {
                 endRefresh();
+                if (rlHotPopularInfo == null) {
+                    return;
+                }
                 if (exception != null) {
 
                 } else {
@@ -1131,6 +1135,7 @@ public class HomeFragment extends TabFragment {
                                 intent.putExtra("Web_Url", url);
                                 pushActivity(intent);
                             } catch (Exception e) {
+                                Tools.showToast(getActivity(), "获取链接失败，请稍后重试");
                             }
                         }
                     }
