@@ -250,7 +250,7 @@ public class MayiInquiryFragment extends BaseFragment{
                 }
                 // Only the first recognised line is used, with spaces removed: "LFV 3A2" becomes
                 // "LFV3A2".
-                if (result.getWordList().size() > 0){
+                if (barginPrice != null && result.getWordList().size() > 0){
                     WordSimple vin = result.getWordList().get(0);
                     vinStr = vin.getWords().replaceAll(" ", "");
                     // setText fires the TextWatcher, so an OCR result also triggers the engine

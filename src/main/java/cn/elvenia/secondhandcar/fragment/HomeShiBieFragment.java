@@ -147,9 +147,8 @@ public class HomeShiBieFragment extends BaseFragment {
             return;
         }
         final String vin = barginPrice2.getText().toString().trim();
-        // Checked after trimming, so 16- and 17-character entries both pass and anything shorter
-        // stops here.
-        if (vin.length() < 16) {
+        // Checked after trimming; a complete VIN has 17 characters, the most the field takes.
+        if (vin.length() < 17) {
             Tools.showToast(getActivity(), "请输入完整的VIN码");
             return;
         }
@@ -315,7 +314,7 @@ public class HomeShiBieFragment extends BaseFragment {
                     result.getWordList().get(0).getWords().replaceAll(" ", "");
                 }
                 // An empty word list leaves the field untouched.
-                if (result.getWordList().size() > 0) {
+                if (barginPrice2 != null && result.getWordList().size() > 0) {
                     String vinStr = result.getWordList().get(0).getWords().replaceAll(" ", "");
                     barginPrice2.setText(vinStr);
                 }
