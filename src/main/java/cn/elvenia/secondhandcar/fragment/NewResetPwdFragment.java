@@ -226,8 +226,10 @@ public class NewResetPwdFragment extends BaseFragment implements Runnable {
                     Tools.showToast(getActivity(), "验证码已发送");
                     // Locked only after the server accepts, so a failed send can be retried at
                     // once.
-                    textCode.setEnabled(false);
-                    startTimer();
+                    if (textCode != null) {
+                        textCode.setEnabled(false);
+                        startTimer();
+                    }
                 } else {
                     Tools.showErrorToast(getActivity(), exception);
                 }
