@@ -222,6 +222,9 @@ public class NewSmsLoginFragment extends BaseFragment implements Runnable {
             public void onEnd(Object obj, NetException exception) {
                 // Dismissed before either branch, so the HUD never stays up after a reply.
                 hud.dismiss();
+                if (getActivity() == null || textCode == null) {
+                    return;
+                }
                 if (exception == null) {
                     Tools.showToast(getActivity(), "验证码已发送");
                     textCode.setEnabled(false);
