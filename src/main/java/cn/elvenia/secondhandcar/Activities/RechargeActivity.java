@@ -210,7 +210,7 @@ public class RechargeActivity extends BaseActivity {
                         // Coupon value fields are compared in the same unit. Unparsable text, or a
                         // coupon list that has not loaded yet, throws here or in the loop below.
                         // The exception is swallowed and couponInfo keeps its previous value.
-                        int money = (int) (Double.valueOf(s.toString().trim()) * 100);
+                        int money = (int) Math.round(Double.valueOf(s.toString().trim()) * 100);
                         CouponSelectorInfo.Item selectItem = null;
                         // The current coupon is the first candidate if the amount reaches its
                         // minimum.
@@ -505,7 +505,7 @@ public class RechargeActivity extends BaseActivity {
                             try {
                                 // Unparsable text counts as 0 cents, so any coupon with a positive
                                 // minimum triggers the prompt.
-                                payMoney = (int) (Double.valueOf(editAmount.getText().toString().trim()) * 100);
+                                payMoney = (int) Math.round(Double.valueOf(editAmount.getText().toString().trim()) * 100);
                             } catch (Exception e) {
                             }
                             // The coupon stays selected whether the user answers yes or no. Yes

@@ -43,27 +43,27 @@ public class CouponInfo implements Serializable {
         if (coupon == null) {
             return null;
         }
-        // Scales by 100 and truncates toward zero, so 12.5 becomes 1250. A null item yields null
+        // Scales by 100 and rounds to the nearest unit, so 12.5 becomes 1250. A null item yields null
         // instead of a coupon.
-        return new CouponInfo((int)(coupon.fee * 100.0), coupon.id, coupon.remark, coupon.status, coupon.type, coupon.useTime, coupon.createTime, coupon.validTime);
+        return new CouponInfo((int) Math.round(coupon.fee * 100.0), coupon.id, coupon.remark, coupon.status, coupon.type, coupon.useTime, coupon.createTime, coupon.validTime);
     }
     public static CouponInfo create(SelectCouponInfo.DataBean.ListBean coupon) {
         if (coupon == null) {
             return null;
         }
-        return new CouponInfo((int)(coupon.fee * 100.0), coupon.id, coupon.remark, coupon.status, coupon.type, coupon.useTime, coupon.createTime, coupon.validTime);
+        return new CouponInfo((int) Math.round(coupon.fee * 100.0), coupon.id, coupon.remark, coupon.status, coupon.type, coupon.useTime, coupon.createTime, coupon.validTime);
     }
 
     public static CouponInfo create(CouponSelectorInfo.Item coupon) {
         if (coupon == null) {
             return null;
         }
-        return new CouponInfo((int)(coupon.fee * 100.0), coupon.id, coupon.remark, coupon.status, coupon.type, coupon.useTime, coupon.createTime, coupon.validTime);
+        return new CouponInfo((int) Math.round(coupon.fee * 100.0), coupon.id, coupon.remark, coupon.status, coupon.type, coupon.useTime, coupon.createTime, coupon.validTime);
     }
     public static CouponInfo create(EvaluatePayOrReportInfo.Item coupon) {
         if (coupon == null) {
             return null;
         }
-        return new CouponInfo((int)(coupon.fee * 100.0), coupon.id, coupon.remark, coupon.status, coupon.type, coupon.useTime, coupon.createTime, coupon.validTime);
+        return new CouponInfo((int) Math.round(coupon.fee * 100.0), coupon.id, coupon.remark, coupon.status, coupon.type, coupon.useTime, coupon.createTime, coupon.validTime);
     }
 }
