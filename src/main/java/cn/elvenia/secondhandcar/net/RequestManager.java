@@ -261,7 +261,15 @@ public class RequestManager {
                 if (retCode == 0) {
                     Object obj = null;
                     if (parser != null) {
-                        obj = parser.parse(json);
+                        try {
+                            obj = parser.parse(json);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            if (handler != null) {
+                                handler.onEnd(null, new NetException(NetException.NET_ERROR_JSON));
+                            }
+                            return;
+                        }
                     }
 
                     if (obj == null) {
