@@ -96,7 +96,7 @@ public class UpdateHttpService implements IUpdateHttpService {
 
             @Override
             public void fetchStart(@NonNull DownloadTask task, int blockIndex, long contentLength) {
-                total = contentLength;
+                total += contentLength;
                 callback.onProgress(0, contentLength);
             }
 
@@ -108,16 +108,16 @@ public class UpdateHttpService implements IUpdateHttpService {
 
             @Override
             public void fetchEnd(@NonNull DownloadTask task, int blockIndex, long contentLength) {
-                callback.onProgress(1.0f, contentLength);
+                callback.onProgress(1.0f * curTotal / total, total);
             }
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
 
-                if (realCause == null) {
+                if (cause == EndCause.COMPLETED) {
                     callback.onSuccess(task.getFile());
                 } else {
-                    callback.onError(realCause);
+                    callback.onError(realCause != null ? realCause : new Exception(cause.name()));
                 }
             }
         });
