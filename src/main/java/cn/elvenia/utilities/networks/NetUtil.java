@@ -108,7 +108,7 @@ public class NetUtil{
         NetUtilHandler handler = new NetUtilHandler(pListener);
         StringEntity entity = null;
         try {
-            entity = new StringEntity(params);
+            entity = new StringEntity(params, "application/json", "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -157,6 +157,9 @@ public class NetUtil{
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (pListener != null)
+                pListener.onRequestEnd(null, new NetException(NetException.NET_ERROR_NET));
+            return new Operation(null);
         }
 
         return new Operation(mClient.post(null, url, httpEntity, null, handler));
