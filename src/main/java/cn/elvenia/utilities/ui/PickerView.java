@@ -110,6 +110,8 @@ public class PickerView extends DialogFragment
                     // Read at click time; it can be NO_POSITION (-1) while the adapter is
                     // updating. The dialog closes only when a listener is set.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
                     if (mListener != null) {
                         mListener.onItemSelected(position);
                         dismiss();
