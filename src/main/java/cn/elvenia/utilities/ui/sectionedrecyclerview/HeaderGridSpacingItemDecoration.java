@@ -32,7 +32,7 @@ public class HeaderGridSpacingItemDecoration extends RecyclerView.ItemDecoration
         int position = parent.getChildAdapterPosition(view);
         // This is the item's own span size, not the grid's span count.
         int spanCount = mLayoutManager.getSpanSizeLookup().getSpanSize(position);
-        int column = position % spanCount; // item column
+        int column = mLayoutManager.getSpanSizeLookup().getSpanIndex(position, mLayoutManager.getSpanCount()); // item column
 
         int totalSize = mLayoutManager.getSpanCount();
 
@@ -44,13 +44,13 @@ public class HeaderGridSpacingItemDecoration extends RecyclerView.ItemDecoration
         }
 
 
-        // Only full-width items get here; e.g. spacing 12, span 3, column 1 give left 8 and right
-        // 8.
+        // Only full-width items get here; e.g. spacing 12, span 3, column 0 give left 12 and right
+        // 4.
         outRect.left = mSpacing - column * mSpacing / spanCount;
         outRect.right = (column + 1) * mSpacing / spanCount;
 
         // Only items in the first row get top spacing.
-        if (position < spanCount) { // top edge
+        if (mLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position, totalSize) == 0) { // top edge
             outRect.top = mSpacing;
         }
         outRect.bottom = mSpacing; // item bottom
