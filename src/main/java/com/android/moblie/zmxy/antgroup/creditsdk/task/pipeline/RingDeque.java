@@ -139,7 +139,7 @@ public class RingDeque<E>
     }
     else
     {
-      for (i = paramInt; i != this.tail; i = next(i)) {
+      for (i = paramInt; next(i) != this.tail; i = next(i)) {
         this.elements[i] = this.elements[next(i)];
       }
       this.tail = prev(this.tail);
@@ -270,7 +270,7 @@ public class RingDeque<E>
       this.state = DequeState.Empty;
     }
     this.head = (this.tail = 0);
-    this.modCount = 0;
+    this.modCount += 1;
   }
   
   public Object clone()
