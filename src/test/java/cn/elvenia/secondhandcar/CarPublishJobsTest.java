@@ -135,6 +135,7 @@ public class CarPublishJobsTest {
         }
     }
 
+    /** A finance car's edit refuses a mileage that is not a number, then goes through with 3.1 and its plan is confirmed. */
     @Test
     public void editAFinanceCarAndConfirmItsPlan() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -152,6 +153,10 @@ public class CarPublishJobsTest {
         Activity upload = build(intent);
         EditText mileage = cell(upload, R.id.ric_licheng);
         AppHost.waitUntil(() -> "2.6".equals(mileage.getText().toString()));
+        type(mileage, "3,1");
+        AppHost.click(upload.findViewById(R.id.btn_confirm));
+        assertEquals("车辆里程数信息有误,请修改后上传", ShadowToast.getTextOfLatestToast());
+        assertFalse(upload.isFinishing());
         type(mileage, "3.1");
         AppHost.click(upload.findViewById(R.id.btn_confirm));
         AppHost.waitUntil(upload::isFinishing);
