@@ -169,6 +169,10 @@ public class ReportJobsTest {
         ((EditText) home.findViewById(R.id.bargin_price)).setText("LFV3A23C8J30123-5");
         click(home.findViewById(R.id.button_confirm));
         assertEquals("格式输入错误", ShadowToast.getTextOfLatestToast());
+        // Sixteen characters are one short of a VIN: refused before any request.
+        ((EditText) home.findViewById(R.id.bargin_price)).setText("LFV3A23C8J301234");
+        click(home.findViewById(R.id.button_confirm));
+        assertEquals("请输入完整的VIN码", ShadowToast.getTextOfLatestToast());
         // A maker the replacement does not know is refused.
         ((EditText) home.findViewById(R.id.bargin_price)).setText("ZZZ3A23C8J3012345");
         click(home.findViewById(R.id.button_confirm));
@@ -291,8 +295,11 @@ public class ReportJobsTest {
         View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         WheelPicker years = (WheelPicker) wheels.findViewById(R.id.wheel_left);
         years.setSelectedItemPosition(years.getData().indexOf("2019年"));
+        // January offers its 31st day.
+        WheelPicker days = (WheelPicker) wheels.findViewById(R.id.wheel_right);
+        days.setSelectedItemPosition(days.getData().indexOf("31日"));
         click(wheels.findViewById(R.id.tv_confirm));
-        assertEquals("2019年01月01日", text(form, R.id.edt_first_shangpai));
+        assertEquals("2019年01月31日", text(form, R.id.edt_first_shangpai));
         ((EditText) form.findViewById(R.id.edt_licheng)).setText("3");
         click(form.findViewById(R.id.ll_city));
         NewSelectCityActivity cities = next(form, NewSelectCityActivity.class);
