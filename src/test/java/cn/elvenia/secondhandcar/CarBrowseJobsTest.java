@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -84,6 +86,24 @@ public class CarBrowseJobsTest {
         assertTrue(rows(buy, R.id.list).containsAll(List.of("本田 雅阁 2018款 260TURBO 精英版", "大众 帕萨特 2019款 330TSI 精英版")));
         assertEquals("杭州市", text(buy, R.id.tv_address));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_reset_payment_fliter).getVisibility());
+    }
+
+    /** Dragging the car-age and mileage bars of the filter panel adds their labels and the reset bar; reopened, the panel keeps the mileage thumbs. */
+    @Test
+    public void ageAndMileageBars() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        View buy = buyTab(main);
+        AppHost.click(buy.findViewById(R.id.button_all_model));
+        drag(buy.findViewById(R.id.rangebar_car_year), 0, 2);
+        assertEquals(List.of("车龄2-20"), labels(buy));
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.ll_reset_payment_fliter).getVisibility());
+
+        drag(buy.findViewById(R.id.rangebar_distance), 0, 3);
+        drag(buy.findViewById(R.id.rangebar_distance), 10, 8);
+        assertEquals(List.of("车龄2-20", "3-8万公里"), labels(buy));
+        AppHost.click(buy.findViewById(R.id.bt_show_num));
+        AppHost.click(buy.findViewById(R.id.button_all_model));
+        assertEquals(List.of("3", "8"), List.of(text(buy, R.id.tv_distance_small), text(buy, R.id.tv_distance_big)));
     }
 
     /** J9 rules: a custom price needs both sides and a reversed one is swapped; no match empties the list; a city without cars gets code 2; page 2 loads on scrolling. */
@@ -282,6 +302,18 @@ public class CarBrowseJobsTest {
         View buy = main.getSupportFragmentManager().findFragmentByTag(BottomBarFragment.HOME_TAG_3).getView();
         AppHost.waitUntil(() -> !rows(buy, R.id.list).isEmpty());
         return buy;
+    }
+
+    /** Drags a thumb of an 11-tick range bar from one tick to another with the finger, and lets go. */
+    private static void drag(View bar, int fromTick, int toTick) {
+        float y = bar.getHeight() / 2f;
+        float from = bar.getWidth() * (fromTick + 0.5f) / 11;
+        float to = bar.getWidth() * (toTick + 0.5f) / 11;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
+        AppHost.idle(300);
     }
 
     /** Taps the city row, picks the province and city in the picker that it opens, and hands its result back. */
