@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -20,7 +21,9 @@ import android.widget.TextView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,6 +67,30 @@ public class AccountJobsTest {
 
         showMeTab(main);
         assertEquals(phone, ((TextView) main.findViewById(R.id.me_phone)).getText().toString());
+    }
+
+    /** A code that arrives after the login screen closed does not crash the SMS or the register page. */
+    @Test
+    public void codeArrivingAfterTheScreenClosed() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        for (String tag : new String[] {NewLoginActivity.TAG_2, NewLoginActivity.TAG_3}) {
+            String phone = newPhone();
+            click(main.findViewById(R.id.ll_home_5));
+            ActivityController<NewLoginActivity> screen =
+                    Robolectric.buildActivity(NewLoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            AppHost.idle(200);
+            if (tag.equals(NewLoginActivity.TAG_3)) {
+                click(screen.get().findViewById(R.id.tv_title_right));
+            }
+            View page = page(screen.get(), tag);
+            type(page, R.id.edit_mobile, phone);
+            // Tapped, then the screen is closed before the reply comes.
+            page.findViewById(R.id.text_code).performClick();
+            screen.pause().stop().destroy();
+            waitUntil(() -> server.lastSmsCode(phone) != null);
+            AppHost.idle(300);
+            assertTrue(tag, screen.get().isDestroyed());
+        }
     }
 
     @Test
