@@ -49,7 +49,7 @@ import cn.elvenia.secondhandcar.Activities.SimpleCarListActivity;
 import cn.elvenia.secondhandcar.fragment.BottomBarFragment;
 import cn.elvenia.ustcar.R;
 
-/** Jobs J9-J12 and J44: browse, filter and search cars, car detail, favourites and history, dealers. */
+/** Browse, filter and search cars, car detail, favourites and history, dealers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CarBrowseJobsTest {
@@ -59,7 +59,7 @@ public class CarBrowseJobsTest {
         AppHost.server();
     }
 
-    /** J9: the Buy tab lists every car; a brand from the A-Z list and a price preset narrow it, a city from the picker resets the filters. */
+    /** The Buy tab lists every car; a brand from the A-Z list and a price preset narrow it, a city from the picker resets the filters. */
     @Test
     public void browseAndFilter() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -106,7 +106,7 @@ public class CarBrowseJobsTest {
         assertEquals(List.of("3", "8"), List.of(text(buy, R.id.tv_distance_small), text(buy, R.id.tv_distance_big)));
     }
 
-    /** J9 rules: a custom price needs both sides and a reversed one is swapped; no match empties the list; a city without cars gets code 2; page 2 loads on scrolling. */
+    /** Buy-list rules: a custom price needs both sides and a reversed one is swapped; no match empties the list; a city without cars gets code 2; page 2 loads on scrolling. */
     @Test
     public void priceCityAndPagingRules() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -157,7 +157,7 @@ public class CarBrowseJobsTest {
         }
     }
 
-    /** J10: the Home search icon opens the search; a keyword lists its cars and joins this user's history, which can be cleared. */
+    /** The Home search icon opens the search; a keyword lists its cars and joins this user's history, which can be cleared. */
     @Test
     public void keywordSearchAndHistory() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -193,7 +193,7 @@ public class CarBrowseJobsTest {
         assertTrue(store().searchWords(user.id).isEmpty());
     }
 
-    /** J11: a car row opens its detail; favourite (login first), dial and SMS the seller, copy the link, share to an app, unfavourite. */
+    /** A car row opens its detail; favourite (login first), dial and SMS the seller, copy the link, share to an app, unfavourite. */
     @Test
     public void carDetailFavouriteContactShare() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -235,7 +235,7 @@ public class CarBrowseJobsTest {
         assertFalse(detail.findViewById(R.id.iv_favorite).isSelected());
     }
 
-    /** J12: cars favourited and viewed show in the Me tab's favourites and history, newest first; deleting a favourite removes it. */
+    /** Cars favourited and viewed show in the Me tab's favourites and history, newest first; deleting a favourite removes it. */
     @Test
     public void favouritesAndHistory() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -265,7 +265,7 @@ public class CarBrowseJobsTest {
         return screen;
     }
 
-    /** J44: the dealer directory (started by its intent) finds star dealers by keyword; a dealer's row shows that dealer's cars. */
+    /** The dealer directory (started by its intent) finds star dealers by keyword; a dealer's row shows that dealer's cars. */
     @Test
     public void dealerDirectory() throws Exception {
         Activity main = AppHost.launch().get();

@@ -46,7 +46,7 @@ import cn.elvenia.secondhandcar.commonui.ReleaseItemCell;
 import cn.elvenia.secondhandcar.widge.KeyboardChangeListener;
 import cn.elvenia.ustcar.R;
 
-/** J13 publish and edit a car, J14 my car sources, J15 finance-car edit and plan, with their input checks. */
+/** Publish and edit a car, my car sources, a finance car's edit and plan, with their input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CarPublishJobsTest {
     private static final String TITLE = "本田 雅阁 2018款 260TURBO 精英版";

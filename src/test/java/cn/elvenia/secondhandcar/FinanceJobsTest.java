@@ -87,7 +87,7 @@ import cn.elvenia.secondhandcar.model.enums.CarFlag;
 import cn.elvenia.secondhandcar.model.result.FinanceCarDetailInfo;
 import cn.elvenia.ustcar.R;
 
-/** Buying a finance car and its order (J34), the credit authorization (J35) and the Home QR scan (J36). */
+/** Buying a finance car and its order, the credit authorization and the Home QR scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class FinanceJobsTest {

@@ -75,7 +75,7 @@ public class PointsWalletJobsTest {
         server = AppHost.server();
     }
 
-    /** J29: the floating entrance opens the sign-in screen; signing in today adds the day's points once. */
+    /** The floating entrance opens the sign-in screen; signing in today adds the day's points once. */
     @Test
     public void signInToday() throws Exception {
         ActivityController<? extends Activity> controller = AppHost.launch();
@@ -114,7 +114,7 @@ public class PointsWalletJobsTest {
         assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("+10"));
     }
 
-    /** J29: a missed day of the cycle is made up with points when there are enough, else only after a share (which fails here). */
+    /** A missed day of the cycle is made up with points when there are enough, else only after a share (which fails here). */
     @Test
     public void makeUpMissedDays() throws Exception {
         ActivityController<? extends Activity> controller = AppHost.launch();
@@ -147,7 +147,7 @@ public class PointsWalletJobsTest {
         assertFalse(screen.findViewById(R.id.sign_in_date_dot_2).isSelected());
     }
 
-    /** J28: the Sell tab's and the Home grid's welfare open the replacement's page; Home "more" lists the hot info, whose rows open their pages. */
+    /** The Sell tab's and the Home grid's welfare open the replacement's page; Home "more" lists the hot info, whose rows open their pages. */
     @Test
     public void welfareAndHotInfoPages() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -169,7 +169,7 @@ public class PointsWalletJobsTest {
         assertEquals("http://api.service.example/views/hot/3.html", nextWebPage(hot));
     }
 
-    /** J30: the sign-in screen's invitation task -> this user's invitation; sharing fails here, and without data the share says so. */
+    /** The sign-in screen's invitation task -> this user's invitation; sharing fails here, and without data the share says so. */
     @Test
     public void inviteFriends() throws Exception {
         ActivityController<? extends Activity> controller = AppHost.launch();
@@ -197,7 +197,7 @@ public class PointsWalletJobsTest {
         assertTrue(ShadowToast.showedToast("分享数据加载出错"));
     }
 
-    /** J29: each task's "去完成" opens its screen; the points and sign-in rules open in the page popup. */
+    /** Each task's "去完成" opens its screen; the points and sign-in rules open in the page popup. */
     @Test
     public void taskJumpsAndRulePages() throws Exception {
         ActivityController<? extends Activity> controller = AppHost.launch();
@@ -220,7 +220,7 @@ public class PointsWalletJobsTest {
         assertEquals(RequestManager.BASE_URL + "views/introduce/signIn.html", shadowOf((WebView) dialogView(signIn, R.id.web_view)).getLastLoadedUrl());
     }
 
-    /** J32: Me tab -> wallet -> recharge with a plan and Alipay: the pay gateway leaves it unpaid, so the balance stays. */
+    /** Me tab -> wallet -> recharge with a plan and Alipay: the pay gateway leaves it unpaid, so the balance stays. */
     @Test
     public void rechargeUnpaid() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -247,7 +247,7 @@ public class PointsWalletJobsTest {
         assertEquals(0, user.balance);
     }
 
-    /** J32, paid in a test: a typed amount takes the welcome recharge coupon; once paid, the wallet shows the balance and the record. */
+    /** Recharge paid in a test: a typed amount takes the welcome recharge coupon; once paid, the wallet shows the balance and the record. */
     @Test
     public void rechargePaidInTest() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -274,14 +274,14 @@ public class PointsWalletJobsTest {
         waitUntil(() -> visibleTexts(records).contains("+100.00"));
         assertTrue(visibleTexts(records).containsAll(Arrays.asList("余额充值", "充值成功")));
 
-        // J33: the coupon is under "已使用" in my card coupons.
+        // The coupon is under "已使用" in my card coupons.
         click(main.findViewById(R.id.me_card_coupons));
         CardCouponsActivity cards = open(main, CardCouponsActivity.class);
         click(viewWithText(cards.getWindow().getDecorView(), "已使用"));
         waitUntil(() -> visibleTexts(cards.findViewById(R.id.vp)).containsAll(Arrays.asList("充值券", "(充值满100元减10元)", "已使用")));
     }
 
-    /** J31: the home banner that the replacement hands out (jumpType 6) -> coupon packages; Alipay stays unpaid, the balance is short. */
+    /** The home banner that the replacement hands out (jumpType 6) -> coupon packages; Alipay stays unpaid, the balance is short. */
     @Test
     public void buyCouponsUnpaid() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -317,7 +317,7 @@ public class PointsWalletJobsTest {
         waitUntil(() -> "暂无订单".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J31 paid in a test, then J33: the order is in the history and the package's coupons in my card coupons. */
+    /** Coupon packages paid in a test, then card coupons: the order is in the history and the package's coupons in my card coupons. */
     @Test
     public void buyCouponsPaidInTestThenCardCoupons() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
@@ -356,7 +356,7 @@ public class PointsWalletJobsTest {
         assertEquals(CarShiBieActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J29 + J31 rules: points come from tasks; 100 points take 1 yuan off a package that allows it. */
+    /** Points and coupon-package rules: points come from tasks; 100 points take 1 yuan off a package that allows it. */
     @Test
     public void pointsTakeMoneyOffCoupons() throws Exception {
         ActivityController<? extends Activity> controller = AppHost.launch();

@@ -363,7 +363,7 @@ public class ReportJobsTest {
         assertEquals(excellent, price(old), 0);
     }
 
-    /** J19: 开始估价 starts disabled, so a tap on the empty form does nothing. */
+    /** 开始估价 starts disabled, so a tap on the empty form does nothing. */
     @Test
     public void valuationFormTappedEmptyDoesNothing() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
