@@ -682,13 +682,13 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         if (carDetailInfo != null) {
             if (!TextUtils.isEmpty(carDetailInfo.data.carImgurl)) {
                 // Uses the first entry of the image list for both the picture and its thumbnail.
-                imgUrl = (String) CarImgUrlUtils.stringToList(carDetailInfo.data.carImgurl).get(0);
+                imgUrl = CarImgUrlUtils.stringToList(carDetailInfo.data.carImgurl).get(0);
             }
 
             title = carDetailInfo.data.carTitle;
         } else {
             if (!TextUtils.isEmpty(financeCarDetailInfo.data.carImgurl)) {
-                imgUrl = (String) CarImgUrlUtils.stringToList(financeCarDetailInfo.data.carImgurl).get(0);
+                imgUrl = CarImgUrlUtils.stringToList(financeCarDetailInfo.data.carImgurl).get(0);
             }
             title = financeCarDetailInfo.data.carTitle;
         }

@@ -50,7 +50,7 @@ public class Evaluate4sReportAdapter extends BaseLoadMoreAdapter<EvaluatePayOrRe
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(((RecyclerView.ViewHolder) holder).itemView, position, bean);
+                        mOnItemClickListener.onItemClick(holder.itemView, position, bean);
                     }
                 }
             });

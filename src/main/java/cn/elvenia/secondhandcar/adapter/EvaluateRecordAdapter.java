@@ -67,7 +67,7 @@ public class EvaluateRecordAdapter extends BaseLoadMoreAdapter<EvaluateHistoryIn
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(((RecyclerView.ViewHolder) holder).itemView, position, infoBean);
+                        mOnItemClickListener.onItemClick(holder.itemView, position, infoBean);
                     }
                 }
             });

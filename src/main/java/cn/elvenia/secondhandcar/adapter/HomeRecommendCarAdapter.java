@@ -49,7 +49,7 @@ public class HomeRecommendCarAdapter extends BaseLoadMoreAdapter<NormalCarInfo> 
             // Only the first entry of the list built from carImgurl is loaded, at a size taken
             // from 123 by 94 through Tools.dip2px. An empty carImgurl clears the picture.
             if (!TextUtils.isEmpty(carInfo.carImgurl)) {
-                Uri uri = Uri.parse((String) CarImgUrlUtils.stringToList(carInfo.carImgurl).get(0));
+                Uri uri = Uri.parse(CarImgUrlUtils.stringToList(carInfo.carImgurl).get(0));
                 FrescoUtil.displayImg(carHolder.ivCarPic, uri, Tools.dip2px(carHolder.ivCarPic.getContext(), 123), Tools.dip2px(carHolder.ivCarPic.getContext(), 94));
             } else {
                 carHolder.ivCarPic.setImageURI((Uri) null);

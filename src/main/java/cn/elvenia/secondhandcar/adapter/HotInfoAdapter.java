@@ -55,7 +55,7 @@ public class HotInfoAdapter extends BaseLoadMoreAdapter<HotPopularInfo> {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(((RecyclerView.ViewHolder) holder).itemView, position, bean);
+                        mOnItemClickListener.onItemClick(holder.itemView, position, bean);
                     }
                 }
             });

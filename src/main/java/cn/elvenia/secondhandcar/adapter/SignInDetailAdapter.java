@@ -32,7 +32,7 @@ public class SignInDetailAdapter extends BaseLoadMoreAdapter<SignInDetailInfo.Da
 
     @Override
     public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SignInDetailInfo.DataBean.ListBean sign_in_info = (SignInDetailInfo.DataBean.ListBean) get(position);
+        SignInDetailInfo.DataBean.ListBean sign_in_info = get(position);
         if (holder instanceof WalletHolder) {
             WalletHolder walletHolder = (WalletHolder) holder;
 

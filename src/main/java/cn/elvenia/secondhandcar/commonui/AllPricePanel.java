@@ -104,7 +104,7 @@ public class AllPricePanel extends LinearLayout implements TextWatcher {
                 LayoutParams.MATCH_PARENT));
         addView(recyclerView);
 
-        mListView = (RecyclerView) recyclerView;
+        mListView = recyclerView;
 
         mListView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false));

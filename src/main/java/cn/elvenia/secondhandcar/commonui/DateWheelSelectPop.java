@@ -173,8 +173,8 @@ public class DateWheelSelectPop extends PopupWindow {
             public void onWheelSelected(int position) {
                 // Labels are parsed by stripping the suffix, so they must stay in the form "2020年"
                 // and "03月". "03月" parses to 3.
-                int currentYear = Integer.valueOf((String) mYearArray.get(wheelLeft.getCurrentItemPosition()).replace("年", ""));
-                int currentMonth = Integer.valueOf((String) mMonthArray.get(wheelCenter.getCurrentItemPosition()).replace("月", ""));
+                int currentYear = Integer.valueOf(mYearArray.get(wheelLeft.getCurrentItemPosition()).replace("年", ""));
+                int currentMonth = Integer.valueOf(mMonthArray.get(wheelCenter.getCurrentItemPosition()).replace("月", ""));
                 c.set(Calendar.YEAR, currentYear);
                 c.set(Calendar.MONTH, currentMonth - 1);
                 // The day is set to 1 so that rolling back one day wraps to the last day of the

@@ -160,7 +160,7 @@ public class ListSelectPop extends PopupWindow {
         public void onBindNormalViewHolder(final RecyclerView.ViewHolder viewHolder,
                                            final int position) {
             // The click handler reports the position and text captured at this bind.
-            final String info = (String) get(position);
+            final String info = get(position);
 
             // Holders of any other type are left untouched.
             if (viewHolder instanceof SelectHolder) {

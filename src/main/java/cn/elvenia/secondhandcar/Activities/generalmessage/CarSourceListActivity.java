@@ -151,7 +151,7 @@ public class CarSourceListActivity extends BaseActivity {
                         // When there is more than one page, the next loadMore asks for page 2. For
                         // example, pages = 3 gives pageNo = 2.
                         if (1 < info.getPaginginator().getPages()) {
-                            pageNo = (int) (1 + 1);
+                            pageNo = 1 + 1;
                             mAdapter.setHaveMoreData(true);
                         } else {
                             mAdapter.setHaveMoreData(false);

@@ -219,7 +219,7 @@ public class RingDeque<E>
     if (this.state == DequeState.Empty) {
       return null;
     }
-    return (E)takeHead();
+    return takeHead();
   }
   
   public E remove()
@@ -230,7 +230,7 @@ public class RingDeque<E>
   public E removeHead()
   {
     checkNotEmpty();
-    return (E)takeHead();
+    return takeHead();
   }
   
   public boolean remove(Object paramObject)
@@ -283,9 +283,9 @@ public class RingDeque<E>
     if (paramObject != null)
     {
       DequeIterator localObject = new DequeIterator(this);
-      while (((DequeIterator)localObject).hasNext())
+      while (localObject.hasNext())
       {
-        Object localObject1 = ((DequeIterator)localObject).next();
+        Object localObject1 = localObject.next();
         if (paramObject.equals(localObject1)) {
           return true;
         }

@@ -27,7 +27,7 @@ public class TaskPipeline
     synchronized (this.queue)
     {
       if (!this.queue.isEmpty()) {
-        this.current = ((PipelineTask)this.queue.remove(0));
+        this.current = this.queue.remove(0);
       } else {
         this.current = null;
       }
