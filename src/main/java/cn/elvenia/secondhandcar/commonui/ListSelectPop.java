@@ -44,7 +44,6 @@ public class ListSelectPop extends PopupWindow {
     private ItemClickListener mListener;
     private SelectDialogAdapter selectDialogAdapter;
     private Activity mActivity;
-    private RecyclerView.ItemDecoration mDivider;
 
     public void setOnItemClickListener(ItemClickListener listener) {
         this.mListener = listener;
@@ -112,10 +111,6 @@ public class ListSelectPop extends PopupWindow {
         if (data == null) return;
         selectDialogAdapter.clear();
         selectDialogAdapter.addAll(data);
-        rcyContent.removeItemDecoration(mDivider);
-        rcyContent.addItemDecoration(mDivider =
-                new HorizontalDividerItemDecoration.Builder(mActivity).colorResId(R.color.gray_line)
-                        .showLastDivider().build());
     }
 
     private void initView(Activity mActivity) {
@@ -124,7 +119,7 @@ public class ListSelectPop extends PopupWindow {
 
         selectDialogAdapter = new SelectDialogAdapter(mActivity, rcyContent);
         rcyContent.setAdapter(selectDialogAdapter);
-        rcyContent.addItemDecoration(mDivider =
+        rcyContent.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(mActivity).colorResId(R.color.gray_line)
                         .showLastDivider().build());
 
