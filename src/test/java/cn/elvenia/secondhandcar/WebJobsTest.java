@@ -117,6 +117,13 @@ public class WebJobsTest {
 
         runScript(web, "ClosePage()");
         assertTrue(web.isFinishing());
+        // A link on the page's own site loads in it; one to another site opens in the browser.
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://api.service.example/views/act/notice.html");
+        assertEquals("http://api.service.example/views/act/notice.html", shadowOf(view).getLastLoadedUrl());
+        shadowOf(web).clearNextStartedActivities();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page.html");
+        assertEquals("http://other.example/page.html", shadowOf(web).getNextStartedActivity().getDataString());
+        assertEquals("http://api.service.example/views/act/notice.html", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

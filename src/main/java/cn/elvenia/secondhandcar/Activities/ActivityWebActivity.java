@@ -330,6 +330,11 @@ public class ActivityWebActivity extends BaseActivity implements View.OnClickLis
 
 					return true;
 				}
+				// Only the page's own site stays here, with the "qxa" bridge; a link to another site opens in the browser.
+				if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webView.getUrl()).getHost())) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					return true;
+				}
 				webView.loadUrl(url);
 				return true;
 			}
