@@ -97,6 +97,7 @@ public class WebJobsTest {
         click(latestPopup().getContentView().findViewById(R.id.tv_save_pic));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("the page is no longer dimmed", 1f, web.getWindow().getAttributes().alpha, 0f);
 
         // Logged in, each page key opens its screen.
         AppHost.logIn(main);

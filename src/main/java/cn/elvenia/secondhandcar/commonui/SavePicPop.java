@@ -16,7 +16,7 @@ import cn.elvenia.ustcar.R;
 
 /**
  * Save/cancel popup. It dims the activity to 0.8 alpha as soon as it is constructed, before it is
- * shown.
+ * shown, and sets it back to 1 when it is dismissed.
  */
 public class SavePicPop extends PopupWindow {
     @Bind(R.id.tv_save_pic)
@@ -24,9 +24,11 @@ public class SavePicPop extends PopupWindow {
     @Bind(R.id.tv_cancel)
     TextView tvCancel;
     private ClickListener clickListener;
+    private Activity mActivity;
 
     public SavePicPop(Activity activity) {
         super(activity);
+        mActivity = activity;
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_save_pic, null);
         ButterKnife.bind(this, contentView);
@@ -39,6 +41,13 @@ public class SavePicPop extends PopupWindow {
         setAnimationStyle(R.style.AnimationPopupwindowAlpha);
         setClippingEnabled(true);
         Tools.backgroundAlpha(activity, 0.8f);
+    }
+
+    @Override
+    public void dismiss() {
+        // Every close (save, cancel, an outside touch) undoes the dimming.
+        Tools.backgroundAlpha(mActivity, 1.0f);
+        super.dismiss();
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_save_pic})
