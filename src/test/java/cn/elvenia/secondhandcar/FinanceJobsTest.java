@@ -382,6 +382,8 @@ public class FinanceJobsTest {
         AppHost.type(root, R.id.edt_verigy, server.lastSmsCode(me.phone));
         click(eval.findViewById(R.id.btn_confirm));
         waitUntil(() -> eval.findViewById(R.id.btn_complete) != null);
+        // The service and JD passwords go in the request bodies, never in an address.
+        assertEquals(5, server.log().stream().filter(l -> l.matches(".*\\] POST .*credit/(reqServicePwd|reqPhoneCode|reqJd|reqJdPhoneCode) .*")).count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         // Once the report is ready, the plan at the scanned store: the person's order there, and its contract.
         waitUntil(() -> next(eval, FinancePlanConfirmActivity.class));

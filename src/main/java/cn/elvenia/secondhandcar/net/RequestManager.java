@@ -2250,7 +2250,7 @@ public class RequestManager {
         mParams.put("telnum", telnum);
         mParams.put("servicePwd", servicePwd);
 
-        mJavaCreditUtil.get("v1/management/credit/reqServicePwd", mParams, new NetRequestListener() {
+        mJavaCreditUtil.postBody("v1/management/credit/reqServicePwd", mParams, new NetRequestListener() {
             
             @Override
             public void onRequestEnd(Object object, NetException e) {
@@ -2266,7 +2266,7 @@ public class RequestManager {
 		mParams.put("servicePwd", servicePwd);
 		mParams.put("phoneCode", phoneCode);
 		
-		mJavaCreditUtil.get("v1/management/credit/reqPhoneCode", mParams, new NetRequestListener() {
+		mJavaCreditUtil.postBody("v1/management/credit/reqPhoneCode", mParams, new NetRequestListener() {
 			
 			@Override
 			public void onRequestEnd(Object object, NetException e) {
@@ -2281,7 +2281,7 @@ public class RequestManager {
 		mParams.put("telnum", telnum);
 		mParams.put("servicePwd", servicePwd);
 		
-		mJavaCreditUtil.get("v1/management/credit/resetPhoneCode", mParams, new NetRequestListener() {
+		mJavaCreditUtil.postBody("v1/management/credit/resetPhoneCode", mParams, new NetRequestListener() {
 			
 			@Override
 			public void onRequestEnd(Object object, NetException e) {
@@ -2310,7 +2310,7 @@ public class RequestManager {
 		mParams.put("jdAccount", jdAccount);
 		mParams.put("jdPwd", jdPwd);
 		
-		mJavaCreditUtil.get("v1/management/credit/reqJd", mParams, new NetRequestListener() {
+		mJavaCreditUtil.postBody("v1/management/credit/reqJd", mParams, new NetRequestListener() {
 			
 			@Override
 			public void onRequestEnd(Object object, NetException e) {
@@ -2326,7 +2326,7 @@ public class RequestManager {
 		mParams.put("jdPwd", jdPwd);
 		mParams.put("phoneCode", phoneCode);
 		
-		mJavaCreditUtil.get("v1/management/credit/reqJdPhoneCode", mParams, new NetRequestListener() {
+		mJavaCreditUtil.postBody("v1/management/credit/reqJdPhoneCode", mParams, new NetRequestListener() {
 			
 			@Override
 			public void onRequestEnd(Object object, NetException e) {
@@ -2341,7 +2341,7 @@ public class RequestManager {
 		mParams.put("jdAccount", jdAccount);
 		mParams.put("jdPwd", jdPwd);
 		
-		mJavaCreditUtil.get("v1/management/credit/resetJdPhoneCode", mParams, new NetRequestListener() {
+		mJavaCreditUtil.postBody("v1/management/credit/resetJdPhoneCode", mParams, new NetRequestListener() {
 			
 			@Override
 			public void onRequestEnd(Object object, NetException e) {
