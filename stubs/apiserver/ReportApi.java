@@ -139,8 +139,8 @@ class ReportApi {
         s.api("v1/scalper/qxPay/toModelJudge", req -> {
             Store.User u = req.needUser();
             JsonObject o = r.vinOrder(u, req, false);
-            o.addProperty("couponCode", "");
-            o.addProperty("cutMoney", 0);
+            o.addProperty("couponCode", req.str("couponId", ""));
+            o.addProperty("cutMoney", req.integer("cutMoney", 0));
             int fee = r.pay(u, o, (int) Math.round(o.get("payFee").getAsDouble() * 100), false);
             return Reply.ok(payInfo(o.get("orderNo").getAsString(), fee, "车型识别"));
         });

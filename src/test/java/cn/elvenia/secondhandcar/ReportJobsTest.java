@@ -46,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
 import apiserver.ApiServer;
 import apiserver.Store;
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -246,6 +248,7 @@ public class ReportJobsTest {
         FragmentActivity main = (FragmentActivity) AppHost.launch().get();
         Store.User user = AppHost.logIn(main);
         user.balance = 2000;
+        user.points = 300;
         CarShiBieActivity query = grid(main, "车型查询", CarShiBieActivity.class);
         EditText vin = (EditText) query.findViewById(R.id.bargin_price);
         vin.setText("LFV3A23C");
@@ -259,6 +262,15 @@ public class ReportJobsTest {
         PayCommonActivity pay = next(query, PayCommonActivity.class);
         waitUntil(() -> pay.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertEquals("9.90", text(pay, R.id.pay_amount));
+        // By Alipay with the points on, the order takes the points off.
+        click(pay.findViewById(R.id.integral_deduction));
+        click(pay.findViewById(R.id.ali_pay));
+        click(pay.findViewById(R.id.pay));
+        waitStarted(pay);
+        JsonObject order = server.store.vinOrders.get(server.store.vinOrders.size() - 1);
+        assertEquals(300, order.get("cutMoney").getAsInt());
+        click(pay.findViewById(R.id.integral_deduction));
+        click(pay.findViewById(R.id.balance_pay));
         click(pay.findViewById(R.id.pay));
         CarShiBieHistoryActivity history = next(pay, CarShiBieHistoryActivity.class);
         assertEquals("支付成功,查看报告", ShadowToast.getTextOfLatestToast());

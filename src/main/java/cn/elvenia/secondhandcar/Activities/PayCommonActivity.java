@@ -881,8 +881,8 @@ public class PayCommonActivity extends BaseActivity {
 
         final String ptype1 = ptype;
 
-        // The third-party request carries the vin, channel, IP and order number.
-        RequestManager.instance().toCarModelPay(paramsVTVin, type, IpAdressUtils.getIpAdress(this), paramsVTOrderNumber, new RequestManager.NetRequestHandler() {
+        // The third-party request carries the vin, channel, IP, order number, coupon and points.
+        RequestManager.instance().toCarModelPay(paramsVTVin, type, IpAdressUtils.getIpAdress(this), paramsVTOrderNumber, couponId, deductionFee, new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object result, NetException exception) {
                 if (isFinishing()) {

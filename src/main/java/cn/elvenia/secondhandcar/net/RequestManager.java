@@ -3586,12 +3586,14 @@ public class RequestManager {
     }
 
 
-    public void toCarModelPay(String vin, String channel, String ip, String orderNo, final NetRequestHandler handler) {
+    public void toCarModelPay(String vin, String channel, String ip, String orderNo, String couponId, int cutMoney, final NetRequestHandler handler) {
         HashMap<String, String> params = this.getJavaDefaultMap();
         params.put("orderNo", orderNo);
         params.put("ip", ip);
         params.put("channel", channel);
         params.put("vin", vin);
+        params.put("couponId", TextUtils.isEmpty(couponId) ? "" : couponId);
+        params.put("cutMoney", String.valueOf(cutMoney));
         mJavaNetUtil.postBody("v1/scalper/qxPay/toModelJudge", params, new NetUtil.NetRequestListener() {
             @Override
             public void onRequestEnd(Object result, NetException e) {
