@@ -41,6 +41,7 @@ class AppApi {
             Store.User user = req.needUser();
             JsonObject report = new JsonObject();
             report.addProperty("content", req.need("content"));
+            report.addProperty("phone", req.str("phone", ""));
             report.addProperty("ip", req.str("ip", ""));
             report.addProperty("gmtCreate", Store.now());
             List<JsonObject> mine = store.feedback.get(user.id);

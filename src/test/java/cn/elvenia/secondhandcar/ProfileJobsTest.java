@@ -202,6 +202,7 @@ public class ProfileJobsTest {
         click(suggest.findViewById(R.id.tv_commit));
         waitUntil(suggest::isFinishing);
         assertEquals("搜索结果希望能按里程排序", server.store.feedback.get(user.id).get(0).get("content").getAsString());
+        assertEquals(user.phone, server.store.feedback.get(user.id).get(0).get("phone").getAsString());
     }
 
     /** Picks a province and city on the city picker that the fragment's screen started. */

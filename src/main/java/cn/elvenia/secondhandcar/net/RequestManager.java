@@ -2088,11 +2088,12 @@ public class RequestManager {
         });
     }
 
-	public void userReport( String content,String ip,final NetRequestHandler handler)
+	public void userReport( String content,String phone,String ip,final NetRequestHandler handler)
     {
-        // This request is not signed and carries the default entries plus content and ip.
+        // This request is not signed and carries the default entries plus content, phone and ip.
         Map<String, String> params = getJavaDefaultMap();
         params.put("content", content);
+        params.put("phone", phone);
         params.put("ip", ip);
 		
 		mJavaNetUtil.postBody("v1/scalper/tbreportlog/postReport", params, new NetRequestListener() {

@@ -115,7 +115,7 @@ public class SuggestionActivity extends BaseActivity {
 
                 final KProgressHUD hud = Tools.showHUD(SuggestionActivity.this);
                 RequestManager.instance().userReport(suggestionContent.getText().toString(),
-                        IpAdressUtils.getIp(this),new RequestManager.NetRequestHandler() {
+                        edtSuggestPhone.getText().toString(), IpAdressUtils.getIp(this),new RequestManager.NetRequestHandler() {
                     @Override
                     public void onEnd(Object data, NetException exception) {
                         // The HUD is dismissed on every result. showErrorToast is called even when
