@@ -151,6 +151,12 @@ public class ProfileJobsTest {
         Intent dial = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13000000000", dial.getDataString());
+        // Turned while the dialog is up: the dialog, whose answers went with the old screen, closes.
+        ActivityController<SettingActivity> turned = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(turned.get().findViewById(R.id.setting_link));
+        turned.recreate();
+        idle(100);
+        assertEquals(null, turned.get().getSupportFragmentManager().findFragmentByTag("tipDialog"));
 
         // The agreements open their pages.
         click(setting.findViewById(R.id.user_agreement));

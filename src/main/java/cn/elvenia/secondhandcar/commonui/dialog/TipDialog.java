@@ -42,6 +42,7 @@ public class TipDialog extends DialogFragment
     private static final String CONFIRM_COLOR = "confrim_color";
     private static final String MESSAGE_COLOR = "message_color";
     private static final String CANCEL_COLOR = "cancel_color";
+    private static final String LISTENED = "listened";
 
     private TipDialogListener mListener;
 
@@ -60,6 +61,7 @@ public class TipDialog extends DialogFragment
     @SuppressLint("ValidFragment")
     public TipDialog(Bundle bundle, TipDialogListener listener)
     {
+        bundle.putBoolean(LISTENED, listener != null);
         this.setArguments(bundle);
         mListener = listener;
     }
@@ -89,6 +91,12 @@ public class TipDialog extends DialogFragment
     {
         super.onCreate(savedInstanceState);
         setCancelable(false);
+        // Re-created by the system, the dialog has lost its caller's listener; rather than offer
+        // buttons that can't answer, it closes, and the step that opened it can be taken again.
+        if (mListener == null && getArguments().getBoolean(LISTENED))
+        {
+            dismiss();
+        }
     }
 
     /**
