@@ -178,17 +178,40 @@ public class ProfileJobsTest {
         assertTrue(user.passwordIs("change99"));
 
         // Delete the account: the popup asks, the replacement closes the account, home opens as a guest.
-        click(setting.findViewById(R.id.delete_account));
-        android.support.v4.app.DialogFragment popup = null;
-        for (android.support.v4.app.Fragment f : setting.getSupportFragmentManager().getFragments()) {
-            if (f instanceof cn.elvenia.secondhandcar.widge.DeleteAccountPopup) {
-                popup = (android.support.v4.app.DialogFragment) f;
-            }
-        }
-        click(popup.getView().findViewById(R.id.popup_confirm));
+        click(deleteAccount(setting).findViewById(R.id.popup_confirm));
         waitUntil(() -> !cn.elvenia.secondhandcar.logic.MainLogic.instance().getDataManager().isLogin());
         assertEquals(null, server.store.userByPhone(user.phone));
         assertEquals(MainActivity2.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps 删除账号 on the settings screen: the popup that asks. */
+    private static android.view.View deleteAccount(FragmentActivity setting) {
+        click(setting.findViewById(R.id.delete_account));
+        for (android.support.v4.app.Fragment f : setting.getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.elvenia.secondhandcar.widge.DeleteAccountPopup) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The account deleted while its popup is closed, or while the app is in the background: the session ends all the same. */
+    @Test
+    public void deletedAccountEndsTheSessionWhateverTheScreenDoes() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.launch().get();
+        Store.User first = AppHost.logIn(main);
+        android.view.View popup = deleteAccount(Robolectric.buildActivity(SettingActivity.class).setup().get());
+        popup.findViewById(R.id.popup_confirm).performClick();
+        click(popup.findViewById(R.id.popup_cancel));
+        waitUntil(() -> !cn.elvenia.secondhandcar.logic.MainLogic.instance().getDataManager().isLogin());
+        assertEquals(null, server.store.userByPhone(first.phone));
+
+        AppHost.logIn(main);
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+        deleteAccount(setting.get()).findViewById(R.id.popup_confirm).performClick();
+        setting.pause().saveInstanceState(new android.os.Bundle()).stop();
+        waitUntil(() -> !cn.elvenia.secondhandcar.logic.MainLogic.instance().getDataManager().isLogin());
+        assertEquals(MainActivity2.class.getName(), shadowOf(setting.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -87,6 +87,12 @@ public class DeleteAccountPopup extends DialogFragment {
         RequestManager.instance().logOut(new RequestManager.NetRequestHandler() {
             @Override
             public void onEnd(Object result, NetException exception) {
+                if (exception == null) {
+                    // The account is gone, even when the dialog was closed meanwhile: the session
+                    // goes, and its phone number is not offered for the next login.
+                    MainLogic.instance().getDataManager().loginOut();
+                    MainLogic.instance().getDataManager().setUsernameAndPassword(null, null);
+                }
                 if (isDestroyView) {
                     return;
                 }
@@ -96,11 +102,9 @@ public class DeleteAccountPopup extends DialogFragment {
                     Tools.showErrorToast(activity, exception);
                     return;
                 }
-                dismiss();
+                // The answer may come after the screen's state was saved (the app in the background).
+                dismissAllowingStateLoss();
                 Tools.showToast(activity, getString(R.string.popup_delete_account_done));
-                MainLogic.instance().getDataManager().loginOut();
-                // The account is gone, so its phone number is not offered for the next login.
-                MainLogic.instance().getDataManager().setUsernameAndPassword(null, null);
                 ActivityUtil.exit();
                 activity.startActivity(new Intent(activity, MainActivity2.class));
             }
