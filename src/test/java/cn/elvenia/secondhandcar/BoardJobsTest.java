@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -180,7 +181,7 @@ public class BoardJobsTest {
         // Tapping the comment makes the next message a reply to it.
         AppHost.click(row(comments, "车况如何？能谈价吗"));
         AppHost.type(post.getWindow().getDecorView(), R.id.input_comment, "周末去店里看车");
-        AppHost.click(post.findViewById(R.id.send_comment));
+        touch(post, post.findViewById(R.id.send_comment));
         AppHost.waitUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         AppHost.waitUntil(() -> texts(row(comments, "车况如何？能谈价吗")).contains(me.name + "：周末去店里看车"));
 
@@ -241,6 +242,12 @@ public class BoardJobsTest {
         AppHost.type(post.getWindow().getDecorView(), R.id.input_comment, "我有一台2021年的，黑色");
         AppHost.click(post.findViewById(R.id.send_comment));
         AppHost.waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView comments = (RecyclerView) post.findViewById(R.id.list);
+        AppHost.waitUntil(() -> row(comments, "我有一台2021年的，黑色") != null);
+        AppHost.click(row(comments, "我有一台2021年的，黑色"));
+        AppHost.type(post.getWindow().getDecorView(), R.id.input_comment, "可以先看照片");
+        touch(post, post.findViewById(R.id.send_comment));
+        AppHost.waitUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         AppHost.click(post.findViewById(R.id.head));
         LeavingMessageConversationActivity letter = (LeavingMessageConversationActivity) open(post,
                 popup(post).findViewById(R.id.leaving_message), LeavingMessageConversationActivity.class);
@@ -520,6 +527,18 @@ public class BoardJobsTest {
     }
 
     /** Taps the view (if any) and builds the screen that its activity started, which must be of this class. */
+    /** A finger's tap on the view: down and up at its middle, through the screen's window. */
+    private static void touch(Activity screen, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        // What Android's getCurrentFocus answers (Robolectric answers only what it is told).
+        shadowOf(screen).setCurrentFocus(screen.getWindow().getDecorView().findFocus());
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idle(100);
+    }
+
     private static Activity open(Activity from, View tap, Class<? extends Activity> screen) {
         if (tap != null) {
             AppHost.click(tap);

@@ -2,6 +2,7 @@ package cn.elvenia.secondhandcar.Activities.generalmessage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -231,11 +232,14 @@ public class CarUrgentNeedActivity extends BaseActivity {
         listenerLayout.setDispatchTouchEventListenner(new LinearLayoutListener.DispatchTouchEventListenner() {
             @Override
             public boolean dispatchTouchEvent(MotionEvent event) {
-                // On each touch-down, if Tools.isShouldHideInput says so, the keyboard is hidden
-                // and the focused view loses focus.
+                // On each touch-down, if Tools.isShouldHideInput says so and the touch is not on
+                // send (which keeps the reply target for the send), the keyboard is hidden and the
+                // focused view loses focus.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     View v = getCurrentFocus();
-                    if (Tools.isShouldHideInput(v, event)) {
+                    Rect send = new Rect();
+                    findViewById(R.id.send_comment).getGlobalVisibleRect(send);
+                    if (Tools.isShouldHideInput(v, event) && !send.contains((int) event.getRawX(), (int) event.getRawY())) {
 
                         IBinder token = v.getWindowToken();
                         if (token != null) {

@@ -2,6 +2,7 @@ package cn.elvenia.secondhandcar.Activities.generalmessage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -201,7 +202,10 @@ public class CommentReplyDetailActivity extends BaseActivity {
         // dispatch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
           View v = getCurrentFocus();
-          if (Tools.isShouldHideInput(v, ev)) {
+          // A tap on send keeps the focus, and with it the reply target, for the send itself.
+          Rect send = new Rect();
+          findViewById(R.id.send_comment).getGlobalVisibleRect(send);
+          if (Tools.isShouldHideInput(v, ev) && !send.contains((int) ev.getRawX(), (int) ev.getRawY())) {
 
             IBinder token = v.getWindowToken();
             if (token != null) {
