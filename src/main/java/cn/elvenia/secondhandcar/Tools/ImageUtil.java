@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.text.format.DateFormat;
 import android.util.Log;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -28,6 +29,9 @@ public class ImageUtil {
     public static Bitmap compressImage2Size(InputStream is, int maxHeight, int maxWidth) {
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
+            // Marked, so that the second pass can read the stream again from its start.
+            is = new BufferedInputStream(is);
+            is.mark(Integer.MAX_VALUE);
             // First pass reads only the dimensions; no pixel memory is allocated.
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, opts);
@@ -48,6 +52,7 @@ public class ImageUtil {
             opts.inJustDecodeBounds = false;
             Bitmap bm = null;
             try {
+                is.reset();
                 bm = BitmapFactory.decodeStream(is, null, opts);
             } catch (OutOfMemoryError e) {
                 bm = null;
