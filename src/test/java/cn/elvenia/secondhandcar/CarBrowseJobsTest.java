@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -146,12 +147,20 @@ public class CarBrowseJobsTest {
             RecyclerView list = buy.findViewById(R.id.list);
             AppHost.waitUntil(() -> list.getAdapter().getItemCount() >= 20 && list.isShown());
             assertEquals("已为您找到21辆车", text(buy, R.id.bt_show_num));
+            List<String> inserted = new ArrayList<>();
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    inserted.add(start + "+" + count);
+                }
+            });
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
             AppHost.idle(1000);
             AppHost.waitUntil(() -> {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 return rowWithText(list, "广州车源 1") != null;
             });
+            assertEquals("page 2's car is inserted after page 1's 20", Arrays.asList("20+1"), inserted);
         } finally {
             store().cars.removeAll(seeded);
         }

@@ -146,7 +146,7 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 			return;
 		}
 		data.add(o);
-		notifyItemChanged(data.size() - 1);
+		notifyItemInserted(data.size() - 1);
 	}
 
 	public void add(int position, T o)
@@ -190,7 +190,7 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 			return;
 		}
 		data.addAll(position, list);
-		notifyItemRangeChanged(position, list.size());
+		notifyItemRangeInserted(position, list.size());
 	}
 
 	public void addAll(List<T> list)
@@ -209,7 +209,7 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 		}
 		int startIndex = data.size();
 		this.data.addAll(list);
-		notifyItemRangeChanged(startIndex + 1, list.size());
+		notifyItemRangeInserted(startIndex, list.size());
 	}
 
 
