@@ -128,7 +128,7 @@ class PointsApi {
             list.add(o);
         }
         JsonObject d = new JsonObject();
-        d.addProperty("giftBox", 0);
+        d.add("giftBox", data.get("signInGiftBox"));
         d.addProperty("missBox", 0);
         d.add("list", list);
         return d;

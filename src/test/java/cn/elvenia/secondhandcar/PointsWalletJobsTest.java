@@ -81,6 +81,8 @@ public class PointsWalletJobsTest {
         ActivityController<? extends Activity> controller = AppHost.launch();
         FragmentActivity main = (FragmentActivity) controller.get();
         Store.User user = AppHost.logIn(main);
+        // A week without the gift box (giftBox 1) still signs in.
+        server.store.data.addProperty("signInGiftBox", 1);
         // Back on the main screen from the login screen: it asks whether today is signed.
         controller.pause().resume();
         waitUntil(() -> main.findViewById(R.id.sign_in_entrance).getVisibility() == View.VISIBLE);
@@ -101,6 +103,7 @@ public class PointsWalletJobsTest {
         assertEquals("今天", text(screen, R.id.sign_in_date_1));
         assertTrue(screen.findViewById(R.id.sign_in_date_dot_1).isSelected());
         assertEquals(10, user.points);
+        server.store.data.addProperty("signInGiftBox", 0);
 
         // The other screen still offers today: the replacement refuses a second sign-in.
         click(stale.findViewById(R.id.sign_in));

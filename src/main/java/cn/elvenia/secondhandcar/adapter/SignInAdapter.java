@@ -231,14 +231,11 @@ public class SignInAdapter extends RecyclerView.Adapter {
                             if (null == today)
                                 return;
 
-                            // The sign-in call is made only when giftBox is 0.
-                            if (0 == signInInfo.giftBox) {
-                                // "0" when no day is checked in. Otherwise "4" for the index-6
-                                // case, else "1". E.g. day 0 checked and today at index 6 gives
-                                // "4".
-                                String isAllSignIn = noneSignedIn ? "0" : (isRetroactive ? "4" : "1");
-                                signInCallBack.signIn(today.signDate, isAllSignIn, String.valueOf(today.checkNum));
-                            }
+                            // "0" when no day is checked in. Otherwise "4" for the index-6 case
+                            // (only with giftBox 0), else "1". E.g. day 0 checked and today at
+                            // index 6 gives "4".
+                            String isAllSignIn = noneSignedIn ? "0" : (isRetroactive ? "4" : "1");
+                            signInCallBack.signIn(today.signDate, isAllSignIn, String.valueOf(today.checkNum));
                         } catch (Exception ignored) {
                         }
 
