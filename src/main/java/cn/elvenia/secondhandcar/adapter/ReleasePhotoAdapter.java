@@ -118,7 +118,7 @@ public class ReleasePhotoAdapter extends RecyclerView.Adapter<ReleasePhotoAdapte
         public void bindInfo(String path) {
             if (path.isEmpty()) {
                 //add pic
-                sdvCar.setImageURI(Uri.parse("res://cn.elvenia.ustcar/2131231552"));
+                sdvCar.setImageURI(Uri.parse("res://cn.elvenia.ustcar/" + R.drawable.ic_add_photo));
                 imgQuxiao.setVisibility(View.GONE);
             } else {
                 Uri uri;
