@@ -91,6 +91,12 @@ public class MainActivity2 extends BaseActivity {
         // Runs after super.onCreate, when the fragment manager has already restored fragments from
         // saved state. findFragmentByTag can then reuse them instead of adding duplicates.
         initFragments(savedInstanceState);
+        // A tab that a notification asked for before this screen was running (MyReceiver posts it
+        // sticky).
+        MainPageEvent pending = EventBus.getDefault().removeStickyEvent(MainPageEvent.class);
+        if (pending != null) {
+            onSwitchingTabs(pending);
+        }
         //判断有没有传参
         if (getIntent().getBooleanExtra("popupLogin", false)) {
             //判断有没有登陆 没有登陆 弹出登陆页
@@ -339,6 +345,8 @@ public class MainActivity2 extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchingTabs(MainPageEvent pageEvent) {
+        // Taken here, a notification's tab is not applied again to a later main screen.
+        EventBus.getDefault().removeStickyEvent(pageEvent);
         // Reselecting the current tab does nothing.
         if (pageEvent.pageIndex != currentIndex) {
             switchFragment(pageEvent.pageIndex);

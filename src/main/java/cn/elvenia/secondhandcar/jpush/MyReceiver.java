@@ -95,22 +95,22 @@ public class MyReceiver extends BroadcastReceiver {
                     Intent intent = new Intent(context, MainActivity2.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                    EventBus.getDefault().post(new MainPageEvent(BottomBarFragment.HOME_1));
+                    EventBus.getDefault().postSticky(new MainPageEvent(BottomBarFragment.HOME_1));
                 } else if (tabValue.equals("main_tab2")) {
                     Intent intent = new Intent(context, MainActivity2.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                    EventBus.getDefault().post(new MainPageEvent(BottomBarFragment.HOME_2));
+                    EventBus.getDefault().postSticky(new MainPageEvent(BottomBarFragment.HOME_2));
                 } else if (tabValue.equals("main_tab3")) {
                     Intent intent = new Intent(context, MainActivity2.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                    EventBus.getDefault().post(new MainPageEvent(BottomBarFragment.HOME_3));
+                    EventBus.getDefault().postSticky(new MainPageEvent(BottomBarFragment.HOME_3));
                 } else if (tabValue.equals("main_tab4")) {
                     Intent intent = new Intent(context, MainActivity2.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                    EventBus.getDefault().post(new MainPageEvent(BottomBarFragment.HOME_4));
+                    EventBus.getDefault().postSticky(new MainPageEvent(BottomBarFragment.HOME_4));
                 } else if (tabValue.equals("4s")) {
                     Intent intent = new Intent(context, Car4SActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
